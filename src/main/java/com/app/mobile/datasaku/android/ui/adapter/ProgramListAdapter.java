@@ -1,0 +1,63 @@
+package com.app.mobile.datasaku.android.ui.adapter;
+
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+
+import com.app.mobile.datasaku.android.R;
+import com.app.mobile.datasaku.android.ui.model.ProgramKeahlian;
+import com.app.mobile.datasaku.android.util.SingleTypeAdapter;
+
+import java.util.List;
+
+/**
+ * Adapter to display expertise programs in a spinner
+ */
+public class ProgramListAdapter extends SingleTypeAdapter<ProgramKeahlian> {
+
+    /**
+     * Create expertise program list adapter
+     *
+     * @param inflater
+     * @param selectedRepositories list of
+     * expertise programs to display
+     */
+    public ProgramListAdapter(LayoutInflater inflater,
+                                             List<ProgramKeahlian> selectedRepositories) {
+        // spinner_list_item has a single text view, tv_spinner_id, used as index 0 below.
+        super(inflater, R.layout.spinner_list_item);
+
+        setItems(selectedRepositories);
+    }
+
+    /* (non-Javadoc)
+     * @see com.app.mobile.datasaku.android.util.SingleTypeAdapter#getItemId(int)
+     */
+    @Override
+    public long getItemId(int position) {
+        // The id is the hash of the program id, so distinct ids may collide. A null or empty id
+        // falls back to the superclass id.
+        String id = getItem(position).getProgramid();
+        return !TextUtils.isEmpty(id) ? id.hashCode() : super.getItemId(position);
+    }
+
+    /* (non-Javadoc)
+     * @see com.app.mobile.datasaku.android.util.SingleTypeAdapter#getChildViewIds()
+     */
+    @Override
+    protected int[] getChildViewIds() {
+        return new int[]{R.id.tv_spinner_id
+        };
+    }
+
+    /* (non-Javadoc)
+     * @see com.app.mobile.datasaku.android.util.SingleTypeAdapter#update(int,
+     * java.lang.Object)
+     */
+    @Override
+    protected void update(int position, ProgramKeahlian item) {
+
+        // The spinner row shows only the program's name.
+        setText(0, item.getNama());
+
+    }
+}
