@@ -37,10 +37,11 @@ public class BootstrapPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         Bundle args = new Bundle();
-        Fragment fragment = null;
+        Fragment fragment = new SekolahPageFragment();
+        args.putInt(SekolahPageFragment.ARG_POSITION, position);
 
         if (fragment != null) {
-            fragment.setArguments(new Bundle());
+            fragment.setArguments(args);
         }
         return fragment;
     }
