@@ -123,7 +123,6 @@ public class MenuBantuanActivity extends BootstrapActivity implements LoaderMana
     @Override
     public void onLoadFinished(Loader<List<Bantuan>> loader, List<Bantuan> data) {
         if(databantuan_listview.getAdapter()!=null){
-            databantuan_listview.notifyAll();
             bantuanListAdapter.notifyDataSetChanged();
         }
         else{

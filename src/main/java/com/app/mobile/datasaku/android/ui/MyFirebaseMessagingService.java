@@ -15,6 +15,7 @@ import android.util.Log;
 import android.widget.RemoteViews;
 
 import com.app.mobile.datasaku.android.R;
+import com.app.mobile.datasaku.android.core.Constants;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -48,7 +49,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         String img_url = remoteMessage.getData().get("image");
 
-        final String server_url = "http://app-server.example";
+        final String server_url = Constants.Http.getBaseUrl(this);
         final String complete_url = server_url + img_url;
         // Fetch only if the joined URL still names the same protocol, host and port with no user
         // info. A path such as "@other/x" makes the host "other", so it is refused.
