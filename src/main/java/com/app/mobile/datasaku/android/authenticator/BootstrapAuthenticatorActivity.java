@@ -486,7 +486,7 @@ public class BootstrapAuthenticatorActivity extends ActionBarAccountAuthenticato
         final Intent intent = new Intent();
         intent.putExtra(AccountManager.KEY_ACCOUNT_NAME, email);
         intent.putExtra(AccountManager.KEY_ACCOUNT_TYPE, "com.app.mobile.datasaku.android");
-        intent.putExtra(AccountManager.KEY_USERDATA, savedData.getStringData("modeUser"));
+        intent.putExtra(AccountManager.KEY_USERDATA, savedData.getStringData("UserMode"));
 
         if (authTokenType != null && authTokenType.equals("com.app.mobile.datasaku.android")) {
             intent.putExtra(AccountManager.KEY_AUTHTOKEN, authToken);
