@@ -133,6 +133,7 @@ public class MainActivity extends BootstrapActivity {
 		// throws.
 		requestWindowFeature(Window.FEATURE_INDETERMINATE_PROGRESS);
 		super.onCreate(savedInstanceState);
+		BootstrapApplication.component().inject(this);
 
 		datapencariansekolah = new LocalData(this);
 		baseUrl = datapencariansekolah.getStringData("base_url");
@@ -145,8 +146,6 @@ public class MainActivity extends BootstrapActivity {
 
 		//CheckVer
 		checkAppVer();
-
-		BootstrapApplication.component().inject(this);
 
 
 		 // Switch to AdminTheme
