@@ -352,9 +352,8 @@ public class BidangKeahlianDetailActivity extends BootstrapActivity {
             TextView lbl_chart_value = (TextView) layout_chart.findViewById(R.id.varvalue1);
             TextView lbl_chart_value2 = (TextView) layout_chart.findViewById(R.id.varvalue2);
             lbl_chart_name.setText(dataRangkuman.get(j).getVarname());
-            // Same %,.0f rule: varvalue and varvalue2 must be floating-point.
-            lbl_chart_value.setText(String.format("%,.0f", (dataRangkuman.get(j).getVarvalue())));
-            lbl_chart_value2.setText(String.format("%,.0f", (dataRangkuman.get(j).getVarvalue2())));
+            lbl_chart_value.setText(String.format("%,.0f", Double.valueOf(dataRangkuman.get(j).getVarvalue())));
+            lbl_chart_value2.setText(String.format("%,.0f", Double.valueOf(dataRangkuman.get(j).getVarvalue2())));
             tableContainer.addView(layout_chart);
         }
         LinearLayout tpl_spliter_rk = (LinearLayout) layoutInflater.inflate(R.layout.spliter, null);
@@ -514,8 +513,6 @@ public class BidangKeahlianDetailActivity extends BootstrapActivity {
             if (state_copy_program_keahlian == 1) {
                 btn_copy_all.setVisibility(View.GONE);
             }
-            // Both buttons run the same doCopy; what gets copied depends on targetCopy and the
-            // copy mode, not on which button was tapped.
             btn_copy.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -525,6 +522,8 @@ public class BidangKeahlianDetailActivity extends BootstrapActivity {
             btn_copy_all.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // "Copy all" overrides whatever target opened the bar.
+                    targetCopy = 0;
                     doCopy();
                 }
             });
@@ -738,9 +737,9 @@ public class BidangKeahlianDetailActivity extends BootstrapActivity {
                     TextView jmlsmkjurusan = (TextView) row_data_jurusan.findViewById(R.id.varvalue1);
                     TextView jmlsiswajurusan = (TextView) row_data_jurusan.findViewById(R.id.varvalue2);
                     namajurusan.setText(daftarJurusan.get(j).getNama());
-                    jmlsmkjurusan.setText(String.format("%,.0f", (daftarJurusan.get(j).getJmlsmk())));
+                    jmlsmkjurusan.setText(String.format("%,.0f", Double.valueOf(daftarJurusan.get(j).getJmlsmk())));
                     
-                    jmlsiswajurusan.setText(String.format("%,.0f", (daftarJurusan.get(j).getJmlsiswa())));
+                    jmlsiswajurusan.setText(String.format("%,.0f", Double.valueOf(daftarJurusan.get(j).getJmlsiswa())));
                     // Rows go straight into the header layout, under its header row.
                     tbl_jurusan.addView(row_data_jurusan);
                 }

@@ -124,7 +124,6 @@ public class MenuRekapProvinsiActivity extends BootstrapActivity implements Load
     @Override
     public void onLoadFinished(Loader<List<Provinsi>> loader, List<Provinsi> data) {
         if(datarekap_listview.getAdapter()!=null){
-            datarekap_listview.notifyAll();
             rekapProvinsiListAdapter.notifyDataSetChanged();
         }
         else{

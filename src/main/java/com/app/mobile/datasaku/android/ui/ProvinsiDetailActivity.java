@@ -450,13 +450,13 @@ public class ProvinsiDetailActivity extends BootstrapActivity {
             TextView varvalue11 = (TextView) tableRow.findViewById(R.id.varvalue1);
             TextView varvalue21 = (TextView) tableRow.findViewById(R.id.varvalue2);
             varname3.setText(dataRangkuman.get(i).getVarname());
-            varvalue11.setText(String.format("%,.0f", dataRangkuman.get(i).getVarvalue()));
-            varvalue21.setText(String.format("%,.0f", dataRangkuman.get(i).getVarvalue2()));
+            varvalue11.setText(String.format("%,.0f", Double.valueOf(dataRangkuman.get(i).getVarvalue())));
+            varvalue21.setText(String.format("%,.0f", Double.valueOf(dataRangkuman.get(i).getVarvalue2())));
             tableBody.addView(tableRow);
-            copyTextAll += "\n" + dataRangkuman.get(i).getVarname() + " Negeri : " + String.format("%,.0f", dataRangkuman.get(i).getVarvalue());
-            copyTextAll += "\n" + dataRangkuman.get(i).getVarname() + " Swasta : " + String.format("%,.0f", dataRangkuman.get(i).getVarvalue2());
-            copyTextDataTabel += "\n" + dataRangkuman.get(i).getVarname() + " Negeri : " + String.format("%,.0f", dataRangkuman.get(i).getVarvalue());
-            copyTextDataTabel += "\n" + dataRangkuman.get(i).getVarname() + " Swasta : " + String.format("%,.0f", dataRangkuman.get(i).getVarvalue2());
+            copyTextAll += "\n" + dataRangkuman.get(i).getVarname() + " Negeri : " + String.format("%,.0f", Double.valueOf(dataRangkuman.get(i).getVarvalue()));
+            copyTextAll += "\n" + dataRangkuman.get(i).getVarname() + " Swasta : " + String.format("%,.0f", Double.valueOf(dataRangkuman.get(i).getVarvalue2()));
+            copyTextDataTabel += "\n" + dataRangkuman.get(i).getVarname() + " Negeri : " + String.format("%,.0f", Double.valueOf(dataRangkuman.get(i).getVarvalue()));
+            copyTextDataTabel += "\n" + dataRangkuman.get(i).getVarname() + " Swasta : " + String.format("%,.0f", Double.valueOf(dataRangkuman.get(i).getVarvalue2()));
         }
         mainContainer.addView(tableNS);
         mainContainer.addView(spliter1);
@@ -481,19 +481,19 @@ public class ProvinsiDetailActivity extends BootstrapActivity {
 
 
         TextView rkb = (TextView) tabel.findViewById(R.id.rkb_value);
-        rkb.setText(String.format("%,.0f", usulan.getRkb()) + " ruang");
+        rkb.setText(String.format("%,.0f", (double) usulan.getRkb()) + " ruang");
         TextView rps = (TextView) tabel.findViewById(R.id.rps_value);
-        rps.setText(String.format("%,.0f", usulan.getRps()) + " ruang");
+        rps.setText(String.format("%,.0f", (double) usulan.getRps()) + " ruang");
 
         TextView perpustakaan = (TextView) tabel.findViewById(R.id.perpustakaan_value);
-        perpustakaan.setText(String.format("%,.0f", usulan.getPerpustakaan()) + " ruang");
+        perpustakaan.setText(String.format("%,.0f", (double) usulan.getPerpustakaan()) + " ruang");
         TextView aula = (TextView) tabel.findViewById(R.id.aula_value);
-        aula.setText(String.format("%,.0f", usulan.getAula()) + " ruang");
+        aula.setText(String.format("%,.0f", (double) usulan.getAula()) + " ruang");
 
         TextView peralatan_praktik = (TextView) tabel.findViewById(R.id.peralatan_praktik_value);
-        peralatan_praktik.setText(String.format("%,.0f", usulan.getPeralatanPraktik()) + " set");
+        peralatan_praktik.setText(String.format("%,.0f", (double) usulan.getPeralatanPraktik()) + " set");
         TextView rehab = (TextView) tabel.findViewById(R.id.rehab_value);
-        rehab.setText(String.format("%,.0f", usulan.getRehab()) + " ruang");
+        rehab.setText(String.format("%,.0f", (double) usulan.getRehab()) + " ruang");
 
 
 
@@ -963,19 +963,19 @@ public class ProvinsiDetailActivity extends BootstrapActivity {
                 judul.setText("Rekapitulasi Usulan Kebutuhan \n"+ ((Kabupaten) provinsi.getDaftarKabupaten().get(index)).getNama());
 
                 TextView rkb = (TextView) tabel.findViewById(R.id.rkb_value);
-                rkb.setText(String.format("%,.0f", usulan.getRkb()) + " ruang");
+                rkb.setText(String.format("%,.0f", (double) usulan.getRkb()) + " ruang");
                 TextView rps = (TextView) tabel.findViewById(R.id.rps_value);
-                rps.setText(String.format("%,.0f", usulan.getRps()) + " ruang");
+                rps.setText(String.format("%,.0f", (double) usulan.getRps()) + " ruang");
 
                 TextView perpustakaan = (TextView) tabel.findViewById(R.id.perpustakaan_value);
-                perpustakaan.setText(String.format("%,.0f", usulan.getPerpustakaan()) + " ruang");
+                perpustakaan.setText(String.format("%,.0f", (double) usulan.getPerpustakaan()) + " ruang");
                 TextView aula = (TextView) tabel.findViewById(R.id.aula_value);
-                aula.setText(String.format("%,.0f", usulan.getAula()) + " ruang");
+                aula.setText(String.format("%,.0f", (double) usulan.getAula()) + " ruang");
 
                 TextView peralatan_praktik = (TextView) tabel.findViewById(R.id.peralatan_praktik_value);
-                peralatan_praktik.setText(String.format("%,.0f", usulan.getPeralatanPraktik()) + " set");
+                peralatan_praktik.setText(String.format("%,.0f", (double) usulan.getPeralatanPraktik()) + " set");
                 TextView rehab = (TextView) tabel.findViewById(R.id.rehab_value);
-                rehab.setText(String.format("%,.0f", usulan.getRehab()) + " ruang");
+                rehab.setText(String.format("%,.0f", (double) usulan.getRehab()) + " ruang");
 
                 layout.setBackgroundColor(ContextCompat.getColor(getApplicationContext(), R.color.white));
                 // The table is inserted at position 0 so it sits above the Snackbar's own empty
@@ -1103,7 +1103,7 @@ public class ProvinsiDetailActivity extends BootstrapActivity {
         copyTextProfilKabKota = "Data Profil " + kabupaten.getNama() + "\n";
         copyTextProfilKabKota += "\nProvinsi : "+provinsi.getNama();
         copyTextProfilKabKota += "\nSMK Negeri : "+String.format("%,.0f", kabupaten.getJmlTotalSmkNegeri());
-        copyTextProfilKabKota += "\nSMK Swasta : "+String.format("%,.0f", kabupaten.getJmlTotalSmkNegeri());
+        copyTextProfilKabKota += "\nSMK Swasta : "+String.format("%,.0f", kabupaten.getJmlTotalSmkSwasta());
         copyTextProfilKabKota += "\nSMK Rujukan : "+kabupaten.getJmlSmkRujukan();
         copyTextProfilKabKota += "\nSMK Ponpes : "+kabupaten.getJmlSmkPondok();
         copyTextProfilKabKota += "\nTotal Siswa : "+String.format("%,.0f", kabupaten.getJmlTotalSiswa());
