@@ -209,8 +209,9 @@ public class MenuSekolahActivity extends BootstrapActivity implements LoaderMana
                         jmlhasilpencarian=dataSekolah.size();
                         // The found count comes from the first row's data_ditemukan, while
                         // jmlhasilpencarian is the number of rows actually returned; with 50 rows
-                        // whose first carries 320, the summary shows 320 found and 50 shown.
-                        dataDitemukan=dataSekolah.get(0).getData_ditemukan();
+                        // whose first carries 320, the summary shows 320 found and 50 shown. A
+                        // search that finds nothing has no first row and found 0.
+                        dataDitemukan=dataSekolah.isEmpty() ? 0 : dataSekolah.get(0).getData_ditemukan();
 
                     }
 
@@ -234,11 +235,11 @@ public class MenuSekolahActivity extends BootstrapActivity implements LoaderMana
     }
     public void onLoadFinished(Loader<List<Sekolah>> loader,
                                List<Sekolah> data) {
-        // onCreateLoader clears the list adapter before every load, so this point is normally
-        // reached with no adapter. A new one is then built around the dataSekolah field that
-        // loadData just filled.
+        // onCreateLoader clears the list adapter before every load, so after a load there is no
+        // adapter and a new one is built around the dataSekolah field that loadData just filled.
+        // The loader hands its kept list back when the screen is shown again, with the adapter
+        // still in place.
         if (datasekolah_listview.getAdapter() != null) {
-            datasekolah_listview.notifyAll();
             sekolahListAdapter.notifyDataSetChanged();
 
         }else {
@@ -600,6 +601,10 @@ public class MenuSekolahActivity extends BootstrapActivity implements LoaderMana
                         String sts="0";
                         String s="";
 
+                        // The special filters hold only what is ticked in this search.
+                        FKS="";
+                        FPS="";
+                        FFS="";
 
                         if (searchTxt.getText().toString()!=""){
                             n= searchTxt.getText().toString();
@@ -1096,6 +1101,8 @@ public void CopyKontakSekolah(Sekolah s){
             @Override
             protected void onPreExecute() {
                 progressBar.setVisibility(View.VISIBLE);
+                // A school fetched for an earlier tap must not open when this fetch fails.
+                detailDataSekolah = null;
 
             }
 
@@ -1241,10 +1248,10 @@ public void CopyKontakSekolah(Sekolah s){
         // Found and shown counts are both labelled as SMK, from the counts set in loadData.
         jmlditemukan.setText(String.valueOf(dataDitemukan)+" SMK");
         jmlditampilkan.setText(String.valueOf(jmlhasilpencarian)+" SMK");
-        // copyText is only ever appended to here, never reset, so every summary shown and every
-        // bacaSemuaRangkuman call adds to what the copy button puts on the clipboard.
-        copyText=copyText+prov_search+kab_search+datapencariansekolah.getStringData("searchText")+"; ";
-        copyText=copyText+String.valueOf(jmlhasilpencarian)+" SMK; ";
+        // Each summary's copy text starts from its own heading; bacaSemuaRangkuman appends the rows.
+        final String judulRangkuman=prov_search+kab_search+datapencariansekolah.getStringData("searchText")+"; "
+                +String.valueOf(jmlhasilpencarian)+" SMK; ";
+        copyText=judulRangkuman;
 
         baca_semua_rangkuman.setOnClickListener(new View.OnClickListener() {
 
@@ -1271,6 +1278,7 @@ public void CopyKontakSekolah(Sekolah s){
                 // copyText. When the panel was closed before the tap, the rows are removed again,
                 // so the panel looks unchanged while the clipboard still gets the full summary.
                 int cek_dulu=rangkuman_container.getChildCount();
+                copyText=judulRangkuman;
                 bacaSemuaRangkuman(rangkuman_container);
                 if(cek_dulu==0){
                     rangkuman_container.removeAllViews();

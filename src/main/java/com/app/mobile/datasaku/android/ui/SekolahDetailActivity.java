@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
+import android.support.v4.content.FileProvider;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -723,7 +724,9 @@ public class SekolahDetailActivity extends BootstrapActivity{
         // Both long toasts are queued and shown one after the other while the chooser opens.
         Toaster.showLong(this, "Karena dimensi file besar, disarankan menggunakan EMAIL sebagai media sharing file nya.");
         Toaster.showLong(this, "Karena sebagian besar Aplikasi Manajement Pesan akan melakukan kompresi gambar sehingga hasil nya belum tentu sesuai untuk ukuran tertentu.");
-        Uri uri = Uri.fromFile(file);
+        // A file:// link in an intent is refused from Android 7 on, so the file goes out through
+        // the FileProvider, as the CSV export does.
+        Uri uri = FileProvider.getUriForFile(this, getString(R.string.file_provider_authority), file);
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_SEND);
         intent.setType("image/*");
