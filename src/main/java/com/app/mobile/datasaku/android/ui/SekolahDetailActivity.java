@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
-import android.support.v4.content.FileProvider;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -724,9 +723,7 @@ public class SekolahDetailActivity extends BootstrapActivity{
         // Both long toasts are queued and shown one after the other while the chooser opens.
         Toaster.showLong(this, "Karena dimensi file besar, disarankan menggunakan EMAIL sebagai media sharing file nya.");
         Toaster.showLong(this, "Karena sebagian besar Aplikasi Manajement Pesan akan melakukan kompresi gambar sehingga hasil nya belum tentu sesuai untuk ukuran tertentu.");
-        // A file:// link in an intent is refused from Android 7 on, so the file goes out through
-        // the FileProvider, as the CSV export does.
-        Uri uri = FileProvider.getUriForFile(this, getString(R.string.file_provider_authority), file);
+        Uri uri = Uri.fromFile(file);
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_SEND);
         intent.setType("image/*");

@@ -100,10 +100,9 @@ public class SekolahDetailActivityTest {
         Intent share = shadowOf(detail).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("image/*", share.getType());
         Uri shot = share.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals(detail.getString(R.string.file_provider_authority), shot.getAuthority());
         File[] stored = new File(Environment.getExternalStorageDirectory(), "Pictures/Screenshots").listFiles();
         assertEquals(1, stored.length);
-        assertEquals(stored[0].getName(), shot.getLastPathSegment());
+        assertEquals(Uri.fromFile(stored[0]), shot);
         assertTrue(stored[0].length() > 0);
 
         find(detail.findViewById(R.id.sekolah_detail_container), "Detail!").performClick();
