@@ -20,7 +20,6 @@ import java.util.List;
 
 import static com.app.mobile.datasaku.android.StubServerRule.waitFor;
 import static com.app.mobile.datasaku.android.ui.ProvinsiDetailActivityTest.charts;
-import static com.app.mobile.datasaku.android.ui.ProvinsiDetailActivityTest.clip;
 import static com.app.mobile.datasaku.android.ui.ProvinsiDetailActivityTest.entries;
 import static com.app.mobile.datasaku.android.ui.ProvinsiDetailActivityTest.idle;
 import static com.app.mobile.datasaku.android.ui.ProvinsiDetailActivityTest.openDetail;
@@ -65,9 +64,9 @@ public class BidangKeahlianDetailActivityTest {
         row(detail.mainContainerTab1, "Data per Bidang").findViewById(R.id.tv_table_action).performClick();
         tap(detail, R.id.btn_copy);
         assertEquals("\u25a0 Profil Umum Bidang Teknologi dan Rekayasa\nJawa Timur\n - Jumlah SMK [N/S] : [1 / 1]"
-                + "\n - Jumlah Siswa [N/S] : [144 / 84]", clip(detail));
+                + "\n - Jumlah Siswa [N/S] : [144 / 84]", MenuSekolahActivityTest.clipboard(detail));
         tap(detail, R.id.btn_copy_all);
-        String all = clip(detail);
+        String all = MenuSekolahActivityTest.clipboard(detail);
         assertTrue(all, all.startsWith("\u25a0 Profil Data Jawa Timur Bidang Teknologi dan Rekayasa\n\u25a0 Profil Umum Bidang :"));
         assertTrue(all, all.contains("\n - Teknik Mesin [N/S] : [1 / 1]"));
 
@@ -79,6 +78,6 @@ public class BidangKeahlianDetailActivityTest {
         assertEquals(View.GONE, snackbar(detail).findViewById(R.id.btn_copy_all).getVisibility());
         tap(detail, R.id.btn_copy);
         assertEquals("Data Profil Program keahlian Teknik Mesin\n - Paket Teknik Pemesinan [SMK/Siswa] :[1 / 144]"
-                + "\n - Paket Teknik Pengelasan [SMK/Siswa] :[1 / 84]", clip(detail));
+                + "\n - Paket Teknik Pengelasan [SMK/Siswa] :[1 / 84]", MenuSekolahActivityTest.clipboard(detail));
     }
 }

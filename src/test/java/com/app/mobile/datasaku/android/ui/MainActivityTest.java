@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import static com.app.mobile.datasaku.android.StubServerRule.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -71,16 +70,16 @@ public class MainActivityTest {
         final Spinner program = (Spinner) form.findViewById(R.id.custom_spinner_program);
         final Spinner paket = (Spinner) form.findViewById(R.id.custom_spinner_paket);
         assertEquals(4, prov.getAdapter().getCount());
-        until(() -> count(paket) == 1);
+        MenuSekolahActivityTest.settle(() -> count(paket) == 1);
         assertEquals(4, bidang.getAdapter().getCount());
 
         prov.setSelection(2);
-        until(() -> count(kab) == 3);
+        MenuSekolahActivityTest.settle(() -> count(kab) == 3);
         kab.setSelection(1);
         bidang.setSelection(1);
-        until(() -> count(program) == 3 && count(paket) == 1);
+        MenuSekolahActivityTest.settle(() -> count(program) == 3 && count(paket) == 1);
         program.setSelection(1);
-        until(() -> count(paket) == 3);
+        MenuSekolahActivityTest.settle(() -> count(paket) == 3);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         form.findViewById(R.id.tombolcari).performClick();
 
@@ -148,19 +147,6 @@ public class MainActivityTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-    }
-
-    /** Like waitFor, letting the clock run so that views lay out and report selections. */
-    private static void until(BooleanSupplier condition) {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     private static int count(Spinner spinner) {

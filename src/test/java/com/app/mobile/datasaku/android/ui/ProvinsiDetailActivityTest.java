@@ -1,7 +1,5 @@
 package com.app.mobile.datasaku.android.ui;
 
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -92,13 +90,13 @@ public class ProvinsiDetailActivityTest {
 
         row(detail.mainContainer, "Swasta").findViewById(R.id.tv_table_action).performClick();
         tap(detail, R.id.btn_copy);
-        String copied = clip(detail);
+        String copied = MenuSekolahActivityTest.clipboard(detail);
         assertTrue(copied, copied.contains("Jumlah SMK Negeri : 2\nJumlah SMK Swasta : 1\n"));
         assertFalse(copied, copied.contains("Bidang"));
 
         row(detail.mainContainer, "Bidang Keahlian").findViewById(R.id.tv_table_action).performClick();
         tap(detail, R.id.btn_copy_all);
-        copied = clip(detail);
+        copied = MenuSekolahActivityTest.clipboard(detail);
         assertTrue(copied, copied.contains("Jumlah SMK Swasta : 1\n") && copied.contains("\nBisnis dan Manajemen : 1 smk"));
 
         row(detail.mainContainer, "Swasta").findViewById(R.id.tv_table_action).performClick();
@@ -123,7 +121,7 @@ public class ProvinsiDetailActivityTest {
 
         kab.getView(0, null, kabKota).findViewById(R.id.detail_action).performClick();
         tap(detail, R.id.btn_copy);
-        copied = clip(detail);
+        copied = MenuSekolahActivityTest.clipboard(detail);
         assertTrue(copied, copied.startsWith("Data Profil Kota Surabaya\n\nProvinsi : Jawa Timur\nSMK Negeri : 1\nSMK Swasta : 0\n"));
         assertTrue(copied, copied.endsWith("\nBisnis dan Manajemen : 1 SMK"));
     }
@@ -155,11 +153,6 @@ public class ProvinsiDetailActivityTest {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
-    static String clip(Context context) {
-        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-        return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
     }
 
     /** The first direct child of the container whose texts hold the given one. */
