@@ -1,3 +1,4 @@
+// Stand-in for the device's account manager service, written for this project (see the class comment).
 package stubdevice;
 
 import android.Manifest;

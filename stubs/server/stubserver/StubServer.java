@@ -1,3 +1,4 @@
+// Stand-in for the app's own server, written for this project (see the class comment).
 package stubserver;
 
 import com.google.gson.Gson;
