@@ -137,10 +137,8 @@ public class DeviceAccountManager extends ShadowAccountManager {
                 } catch (Exception e) {
                     answer.fail(new AuthenticatorException(e));
                 }
-            } else if (activity != null) {
-                activity.startActivity(intent);
             } else {
-                answer.set(result);
+                activity.startActivity(intent);
             }
         }
 

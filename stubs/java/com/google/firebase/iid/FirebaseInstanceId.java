@@ -13,14 +13,12 @@ import java.util.UUID;
 
 /**
  * Gives this install's token: a random one made on first use, kept in the application's
- * preferences (or in memory while there is no application) and returned unchanged afterwards.
+ * preferences and returned unchanged afterwards.
  */
 public class FirebaseInstanceId {
     private static final String PREFS = "firebase_instance_id";
     private static final String KEY_TOKEN = "token";
     private static final FirebaseInstanceId INSTANCE = new FirebaseInstanceId();
-
-    private String memoryToken;
 
     private FirebaseInstanceId() {
     }
@@ -31,12 +29,6 @@ public class FirebaseInstanceId {
 
     public synchronized String getToken() {
         Application app = ActivityThread.currentApplication();
-        if (app == null) {
-            if (memoryToken == null) {
-                memoryToken = UUID.randomUUID().toString();
-            }
-            return memoryToken;
-        }
         SharedPreferences prefs = app.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         String token = prefs.getString(KEY_TOKEN, null);
         if (token == null) {

@@ -8,21 +8,15 @@ import android.content.Context;
 import android.util.Log;
 
 /**
- * Keeps the kits it is started with and logs them; it sends nothing anywhere.
+ * Logs the kits it is started with; it sends nothing anywhere.
  */
 public class Fabric {
     private static final String TAG = "Fabric";
-
-    private final Kit[] kits;
-
-    private Fabric(Kit[] kits) {
-        this.kits = kits;
-    }
 
     public static Fabric with(Context context, Kit... kits) {
         for (Kit kit : kits) {
             Log.i(TAG, "Started " + kit.getClass().getSimpleName());
         }
-        return new Fabric(kits);
+        return new Fabric();
     }
 }

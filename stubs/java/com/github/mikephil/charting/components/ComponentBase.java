@@ -5,25 +5,14 @@
 package com.github.mikephil.charting.components;
 
 /**
- * Settings shared by the chart's parts: whether the part is shown and its vertical offset.
+ * Settings shared by the chart's parts: whether the part is shown and its vertical offset. The
+ * chart draws no part, so both are taken and dropped.
  */
 public abstract class ComponentBase {
-    protected boolean enabled = true;
-    protected float yOffset;
 
     public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
-    }
-
-    public boolean isEnabled() {
-        return enabled;
     }
 
     public void setYOffset(float yOffset) {
-        this.yOffset = yOffset;
-    }
-
-    public float getYOffset() {
-        return yOffset;
     }
 }

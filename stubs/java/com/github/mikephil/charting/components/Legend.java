@@ -5,7 +5,7 @@
 package com.github.mikephil.charting.components;
 
 /**
- * The chart's legend settings.
+ * The chart's legend settings, taken and dropped: the chart draws no legend.
  */
 public class Legend extends ComponentBase {
 
@@ -21,58 +21,21 @@ public class Legend extends ComponentBase {
         HORIZONTAL, VERTICAL
     }
 
-    private LegendVerticalAlignment verticalAlignment = LegendVerticalAlignment.BOTTOM;
-    private LegendHorizontalAlignment horizontalAlignment = LegendHorizontalAlignment.LEFT;
-    private LegendOrientation orientation = LegendOrientation.HORIZONTAL;
-    private boolean drawInside;
-    private float xEntrySpace;
-    private float yEntrySpace;
-
     public void setVerticalAlignment(LegendVerticalAlignment verticalAlignment) {
-        this.verticalAlignment = verticalAlignment;
-    }
-
-    public LegendVerticalAlignment getVerticalAlignment() {
-        return verticalAlignment;
     }
 
     public void setHorizontalAlignment(LegendHorizontalAlignment horizontalAlignment) {
-        this.horizontalAlignment = horizontalAlignment;
-    }
-
-    public LegendHorizontalAlignment getHorizontalAlignment() {
-        return horizontalAlignment;
     }
 
     public void setOrientation(LegendOrientation orientation) {
-        this.orientation = orientation;
-    }
-
-    public LegendOrientation getOrientation() {
-        return orientation;
     }
 
     public void setDrawInside(boolean drawInside) {
-        this.drawInside = drawInside;
-    }
-
-    public boolean isDrawInsideEnabled() {
-        return drawInside;
     }
 
     public void setXEntrySpace(float xEntrySpace) {
-        this.xEntrySpace = xEntrySpace;
-    }
-
-    public float getXEntrySpace() {
-        return xEntrySpace;
     }
 
     public void setYEntrySpace(float yEntrySpace) {
-        this.yEntrySpace = yEntrySpace;
-    }
-
-    public float getYEntrySpace() {
-        return yEntrySpace;
     }
 }

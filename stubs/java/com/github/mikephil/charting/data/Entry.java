@@ -5,19 +5,13 @@
 package com.github.mikephil.charting.data;
 
 /**
- * One data point: an x and a y value.
+ * One data point: an x and a y value; only y is kept, as nothing reads x.
  */
 public class Entry {
-    private final float x;
     private final float y;
 
     public Entry(float x, float y) {
-        this.x = x;
         this.y = y;
-    }
-
-    public float getX() {
-        return x;
     }
 
     public float getY() {

@@ -9,7 +9,8 @@ import com.github.mikephil.charting.formatter.IValueFormatter;
 import java.util.List;
 
 /**
- * The data of one pie chart: a single data set. Value settings are passed on to that set.
+ * The data of one pie chart: a single data set. Value settings are taken and dropped: the chart
+ * draws no values.
  */
 public class PieData {
     private final PieDataSet dataSet;
@@ -35,14 +36,11 @@ public class PieData {
     }
 
     public void setValueFormatter(IValueFormatter formatter) {
-        dataSet.setValueFormatter(formatter);
     }
 
     public void setValueTextSize(float size) {
-        dataSet.setValueTextSize(size);
     }
 
     public void setValueTextColor(int color) {
-        dataSet.setValueTextColor(color);
     }
 }

@@ -5,28 +5,7 @@
 package com.github.mikephil.charting.highlight;
 
 /**
- * A highlighted value: for a pie, x is the slice index.
+ * A highlighted value. The app only clears highlights, so nothing is kept.
  */
 public class Highlight {
-    private final float x;
-    private final float y;
-    private final int dataSetIndex;
-
-    public Highlight(float x, float y, int dataSetIndex) {
-        this.x = x;
-        this.y = y;
-        this.dataSetIndex = dataSetIndex;
-    }
-
-    public float getX() {
-        return x;
-    }
-
-    public float getY() {
-        return y;
-    }
-
-    public int getDataSetIndex() {
-        return dataSetIndex;
-    }
 }

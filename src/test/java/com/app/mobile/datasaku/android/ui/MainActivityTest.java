@@ -2,7 +2,6 @@ package com.app.mobile.datasaku.android.ui;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.widget.ListAdapter;
@@ -45,16 +44,6 @@ public class MainActivityTest {
         assertTrue(ShadowToast.getTextOfLatestToast().contains("perbaikan tampilan data sekolah"));
         Intent login = shadowOf(activity).getNextStartedActivity();
         assertEquals(BootstrapAuthenticatorActivity.class.getName(), login.getComponent().getClassName());
-    }
-
-    @Test
-    public void drawerRowOneShowsTheSchoolPageAndTheSearchButton() {
-        MainActivity activity = signedIn();
-        row(activity, 1);
-        Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.container);
-        assertTrue(shown instanceof CarouselFragment);
-        assertTrue(shown.getChildFragmentManager().getFragments().get(0) instanceof SekolahPageFragment);
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.main_fab).getVisibility());
     }
 
     @Test

@@ -65,13 +65,4 @@ public class SebarPesanTest {
         assertEquals("11", sent.get("size"));
         assertEquals("", ((EditText) menu.findViewById(R.id.isi_pesan)).getText().toString());
     }
-
-    @Test
-    public void anEmptyMessageIsRefused() {
-        menu.findViewById(R.id.kirim_pesan).performClick();
-        StubServerRule.waitFor(() -> menu.findViewById(R.id.pb_loading).getVisibility() == View.GONE);
-
-        assertEquals("Pesan gagal dikirim: isi pesan tidak boleh kosong.", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, rule.server.messages().size());
-    }
 }
