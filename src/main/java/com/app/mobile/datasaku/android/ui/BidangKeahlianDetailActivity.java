@@ -522,9 +522,7 @@ public class BidangKeahlianDetailActivity extends BootstrapActivity {
             btn_copy_all.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // "Copy all" overrides whatever target opened the bar.
-                    targetCopy = 0;
-                    doCopy();
+                    getStringSeluruhDataProfil();
                 }
             });
             layout.setBackgroundColor(ContextCompat.getColor(getApplicationContext(), R.color.white));

@@ -262,7 +262,9 @@ public class MainActivity extends BootstrapActivity {
 			public void onClick(View view) {
 				// Each tap builds a fresh snackbar and search view. The dropdown_* fields are
 				// reassigned to the new spinners, so later rebinds affect only the latest panel.
+				// The saved criteria go back to defaults, as the new panel's spinners show them.
 				snackbarpencarian = null;
+				MenuSekolahActivity.ResetDataPencarian(datapencariansekolah);
 				snackbarpencarian = Snackbar.make(findViewById(R.id.container), "", Snackbar.LENGTH_INDEFINITE);
 				Snackbar.SnackbarLayout layout = (Snackbar.SnackbarLayout) snackbarpencarian.getView();
 

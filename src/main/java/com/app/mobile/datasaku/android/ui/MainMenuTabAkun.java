@@ -56,7 +56,7 @@ public class MainMenuTabAkun extends Fragment {
     @Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// localData is created here because onCreateView reads it.
+		// localData is created here because onCreateView and onResume read it.
 		accountManager = AccountManager.get(getActivity());
         localData = new LocalData(getActivity());
 
@@ -71,17 +71,6 @@ public class MainMenuTabAkun extends Fragment {
 		nama_pengguna = (TextView) view.findViewById(R.id.nama_pengguna);
         email_pengguna = (TextView) view.findViewById(R.id.email_pengguna);
         jenis_pengguna = (TextView) view.findViewById(R.id.asal_pengguna);
-
-        // A null username, or a null or empty email, is shown as "-".
-        nama = (localData.getStringData("username") != null) ? localData.getStringData("username")  : "-" ;
-        email = (localData.getStringData("email") != null && !"".equals(localData.getStringData("email"))) ? localData.getStringData("email") : "-";
-        // The account is shown as verified only when a username is stored and the first account's
-        // name part is neither "data" nor empty, ignoring case.
-        jenis = (localData.getStringData("username") != null && !getUsername().equalsIgnoreCase("data") && !getUsername().equalsIgnoreCase("")) ? "Akun Terverifikasi" : "Akun Umum";
-
-		nama_pengguna.setText(nama);
-        email_pengguna.setText(email);
-        jenis_pengguna.setText(jenis);
 
         Log.d("takAkun", "url=========http://avatar-host.example/" + localData.getStringData("avatarUrl"));
 
@@ -105,6 +94,17 @@ public class MainMenuTabAkun extends Fragment {
 	@Override
 	public void onResume() {
 		super.onResume();
+        // Read here, so the tab shows the account of a login that returns to the main menu.
+        // A null username, or a null or empty email, is shown as "-".
+        nama = (localData.getStringData("username") != null) ? localData.getStringData("username")  : "-" ;
+        email = (localData.getStringData("email") != null && !"".equals(localData.getStringData("email"))) ? localData.getStringData("email") : "-";
+        // The account is shown as verified only when a username is stored and the first account's
+        // name part is neither "data" nor empty, ignoring case.
+        jenis = (localData.getStringData("username") != null && !getUsername().equalsIgnoreCase("data") && !getUsername().equalsIgnoreCase("")) ? "Akun Terverifikasi" : "Akun Umum";
+
+		nama_pengguna.setText(nama);
+        email_pengguna.setText(email);
+        jenis_pengguna.setText(jenis);
 	}
 
 	public void handleLogout() {

@@ -268,7 +268,7 @@ public class MenuSekolahActivity extends BootstrapActivity implements LoaderMana
                 // The saved criteria go back to defaults each time the form opens. The form is
                 // rebuilt from scratch, so only what the user picks this time is saved by the
                 // listeners below.
-                ResetDataPencarian();
+                ResetDataPencarian(datapencariansekolah);
                 snackbarpencarian = Snackbar.make(findViewById(R.id.container), "", Snackbar.LENGTH_INDEFINITE);
 
                 Snackbar.SnackbarLayout layout = (Snackbar.SnackbarLayout) snackbarpencarian.getView();
@@ -1383,9 +1383,10 @@ public void CopyKontakSekolah(Sekolah s){
 
     /**
      * "0" stands for no filter on the id fields and "" for no text or name. showRangkumanPencarian
-     * reads either value in the province and kabupaten names as "Semua".
+     * reads either value in the province and kabupaten names as "Semua". The drawer screen's form
+     * stores the same defaults when it opens.
      */
-    public void ResetDataPencarian() {
+    public static void ResetDataPencarian(LocalData datapencariansekolah) {
         datapencariansekolah.saveData("kodeProv", "0");
         datapencariansekolah.saveData("kodeKab", "0");
         datapencariansekolah.saveData("searchText", "");
@@ -1448,9 +1449,10 @@ public void CopyKontakSekolah(Sekolah s){
 
                 // A null list returns false with only the header written. An empty list returns
                 // true and opens no chooser.
-                if (dataSekolah == null)
+                if (dataSekolah == null) {
+                        csvWrite.close();
                         return false;
-                else {
+                } else {
                     if (dataSekolah.size() > 0) {
                         for (int i = 0; i < dataSekolah.size(); i++) {
                             Sekolah dataCetak = dataSekolah.get(i);
@@ -1487,6 +1489,8 @@ public void CopyKontakSekolah(Sekolah s){
                         emailIntent.putExtra(Intent.EXTRA_STREAM, fileCsvURI);
                         startActivity(Intent.createChooser(emailIntent, "Pilih Email/Teks Messenger Yang Akan Anda Gunakan!"));
 
+                    } else {
+                        csvWrite.close();
                     }
                 }
             } catch (IOException e) {

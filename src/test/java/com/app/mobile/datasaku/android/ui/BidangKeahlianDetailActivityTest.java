@@ -62,13 +62,17 @@ public class BidangKeahlianDetailActivityTest {
         assertTrue(tab2, tab2.contains("Program Keahlian\nTeknik Ketenagalistrikan|"));
 
         row(detail.mainContainerTab1, "Data per Bidang").findViewById(R.id.tv_table_action).performClick();
+        String profil = "\u25a0 Profil Umum Bidang Teknologi dan Rekayasa\nJawa Timur\n - Jumlah SMK [N/S] : [1 / 1]"
+                + "\n - Jumlah Siswa [N/S] : [144 / 84]";
         tap(detail, R.id.btn_copy);
-        assertEquals("\u25a0 Profil Umum Bidang Teknologi dan Rekayasa\nJawa Timur\n - Jumlah SMK [N/S] : [1 / 1]"
-                + "\n - Jumlah Siswa [N/S] : [144 / 84]", MenuSekolahActivityTest.clipboard(detail));
+        assertEquals(profil, MenuSekolahActivityTest.clipboard(detail));
         tap(detail, R.id.btn_copy_all);
         String all = MenuSekolahActivityTest.clipboard(detail);
         assertTrue(all, all.startsWith("\u25a0 Profil Data Jawa Timur Bidang Teknologi dan Rekayasa\n\u25a0 Profil Umum Bidang :"));
         assertTrue(all, all.contains("\n - Teknik Mesin [N/S] : [1 / 1]"));
+        // the bar stays open: its "Copy" still copies the table that opened it
+        tap(detail, R.id.btn_copy);
+        assertEquals(profil, MenuSekolahActivityTest.clipboard(detail));
 
         // a tap outside closes the bar; a program card's own bar copies its paket
         detail.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));

@@ -83,9 +83,12 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("", data.getStringData("snackbar"));
 
+        // a new form starts from no filter, as its spinners show
         openForm(activity).findViewById(R.id.tombolbatal).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("", data.getStringData("snackbar"));
+        assertEquals("0", data.getStringData("kodeProv"));
+        assertEquals("0", data.getStringData("pid"));
 
         openForm(activity);
         activity.onBackPressed();

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -76,11 +77,16 @@ public class MainMenuActivityTest {
     }
 
     @Test
-    public void accountTabShowsTheUserAndLogoutRestartsAtTheLauncher() {
+    public void accountTabShowsTheUserOnceTheLoginReturnsAndLogoutRestartsAtTheLauncher() {
         LocalData data = new LocalData(RuntimeEnvironment.getApplication());
-        data.saveData("username", "jabar@smk.id");
         data.saveData("email", "budi@contoh.id");
-        open("jabar@smk.id", "1", "32");
+        ActivityController<MainMenuActivity> shown = Robolectric.buildActivity(MainMenuActivity.class).setup();
+        menu = shown.get();
+        assertEquals("Akun Umum", ((TextView) menu.findViewById(R.id.asal_pengguna)).getText().toString());
+        // the login, in front of the menu, leaves the account and the user's name
+        StubServerRule.signIn("jabar@smk.id", "1", "32");
+        data.saveData("username", "jabar@smk.id");
+        shown.pause().resume();
         assertEquals("jabar@smk.id", ((TextView) menu.findViewById(R.id.nama_pengguna)).getText().toString());
         assertEquals("budi@contoh.id", ((TextView) menu.findViewById(R.id.email_pengguna)).getText().toString());
         assertEquals("Akun Terverifikasi", ((TextView) menu.findViewById(R.id.asal_pengguna)).getText().toString());

@@ -168,6 +168,15 @@ public class MenuSekolahActivityTest {
         assertEquals("NPSN", lines.get(0)[3]);
         assertEquals("SMK Negeri 1 Jakarta Selatan", lines.get(1)[4]);
         settle(() -> "Proses Mengunduh Data Selesai.".equals(ShadowToast.getTextOfLatestToast()));
+
+        // a search that finds nothing exports the header alone
+        search(activity, "Tidak Ada");
+        ShadowToast.reset();
+        activity.findViewById(R.id.ly_kirim_email).performClick();
+        settle(() -> "Proses Mengunduh Data Selesai.".equals(ShadowToast.getTextOfLatestToast()));
+        lines = new CSVReader(new FileReader(file)).readAll();
+        assertEquals(1, lines.size());
+        assertEquals("NPSN", lines.get(0)[3]);
     }
 
     @Test

@@ -1,7 +1,11 @@
 package com.app.mobile.datasaku.android.ui;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import com.app.mobile.datasaku.android.BootstrapApplication;
@@ -18,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,7 +34,11 @@ public class SplashActivityTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertNotNull(BootstrapApplication.component());
         assertEquals(10, ((ProgressBar) splash.findViewById(R.id.progressBar_splash)).getMax());
-        assertNotNull(splash.findViewById(R.id.logo));
+        // the logo shows on the screen's colour (and on white)
+        Bitmap logo = ((BitmapDrawable) ((ImageView) splash.findViewById(R.id.logo)).getDrawable()).getBitmap();
+        int centre = logo.getPixel(logo.getWidth() / 2, logo.getHeight() / 2);
+        assertNotEquals(splash.getResources().getColor(R.color.colorPrimary), centre);
+        assertNotEquals(Color.WHITE, centre);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         Intent next = shadowOf(splash).getNextStartedActivity();
