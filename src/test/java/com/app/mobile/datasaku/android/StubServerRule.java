@@ -7,13 +7,16 @@ import android.net.Uri;
 import android.os.Looper;
 
 import com.app.mobile.datasaku.android.core.LocalData;
+import com.app.mobile.datasaku.android.util.SafeAsyncTask;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Request;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -30,9 +33,13 @@ public class StubServerRule extends ExternalResource {
 
     public StubServer server;
 
+    /** The app's background tasks still running as the test began, such as one waiting for a login. */
+    private static int waiting;
+
     @Override
     protected void before() throws Throwable {
         server = StubServer.start(0);
+        waiting = tasks().getActiveCount();
         Application app = RuntimeEnvironment.getApplication();
         new LocalData(app).saveData("base_url", server.url());
         pointImagesAt(app, server.url());
@@ -78,6 +85,17 @@ public class StubServerRule extends ExternalResource {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Whether a background task that this test started is still running.
+     */
+    public static boolean busy() {
+        return tasks().getActiveCount() > waiting;
+    }
+
+    private static ThreadPoolExecutor tasks() {
+        return ReflectionHelpers.getStaticField(SafeAsyncTask.class, "EXECUTOR");
     }
 
     /**

@@ -267,14 +267,15 @@ public class MenuSekolahActivityTest {
     }
 
     /**
-     * Runs the main looper, its clock moving on, until the condition has held for three rounds (a
-     * spinner may report one selection twice, a frame apart, and so fetch its list twice).
+     * Runs the main looper, its clock moving on, until the condition has held for three rounds with
+     * no background task of the test running (a spinner may report one selection twice, a frame
+     * apart, and so fetch its list twice).
      */
     static void settle(BooleanSupplier condition) {
         int[] held = {0};
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            held[0] = condition.getAsBoolean() ? held[0] + 1 : 0;
+            held[0] = condition.getAsBoolean() && !StubServerRule.busy() ? held[0] + 1 : 0;
             return held[0] == 3;
         });
     }
