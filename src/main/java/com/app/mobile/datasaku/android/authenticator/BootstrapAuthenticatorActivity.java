@@ -406,7 +406,9 @@ public class BootstrapAuthenticatorActivity extends ActionBarAccountAuthenticato
 
         String[] subStr;
         String delimiter = ",";
-        subStr = format.split(delimiter);
+        // A length past 20 has no positions: only the hash and the length are sent, and the
+        // server refuses them.
+        subStr = format.isEmpty() ? new String[0] : format.split(delimiter);
 
 
         for (int i = 0; i < s1.length; i++) {

@@ -121,7 +121,7 @@ public class BantuanDetailActivity extends BootstrapActivity {
                     final Throwable cause = e.getCause() != null ? e.getCause() : e;
                     if (cause != null) {
                     	 Toaster.showLong(BantuanDetailActivity.this, "error bro,"+ cause.getMessage());
-                    	Log.d("ERROR_REQUEST_DATA",cause.getMessage());	                   
+                    	Log.d("ERROR_REQUEST_DATA",String.valueOf(cause.getMessage()));	                   
                     }
                 }
             }

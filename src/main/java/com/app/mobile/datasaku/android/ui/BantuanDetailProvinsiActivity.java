@@ -137,11 +137,12 @@ public class BantuanDetailProvinsiActivity extends BootstrapActivity {
 
             @Override
             protected void onException(final Exception e) throws RuntimeException {
+                Toaster.showLong(BantuanDetailProvinsiActivity.this, "Koneksi terputus !");
                 if (!(e instanceof RetrofitError)) {
                     final Throwable cause = e.getCause() != null ? e.getCause() : e;
                     if (cause != null) {
                         Toaster.showLong(BantuanDetailProvinsiActivity.this, "error bro," + cause.getMessage());
-                        Log.d("ERROR_REQUEST_DATA", cause.getMessage());
+                        Log.d("ERROR_REQUEST_DATA", String.valueOf(cause.getMessage()));
                     }
                 }
             }
@@ -153,7 +154,7 @@ public class BantuanDetailProvinsiActivity extends BootstrapActivity {
 
             @Override
             protected void onFinally() throws RuntimeException {
-                // buildView also runs after a failed request, when dataSekolah may still be null.
+                // buildView also runs after a failed request, when dataSekolah is still null.
                 progressBar.setVisibility(View.GONE);
                 buildView();
             }
@@ -162,6 +163,10 @@ public class BantuanDetailProvinsiActivity extends BootstrapActivity {
 
     public void buildView() {
         Log.d("BANtuandetailProvinsi", "masuk");
+        // nothing to show when the request failed
+        if (dataSekolah == null) {
+            return;
+        }
         // Detaches any previous adapter before the new one is attached.
         lv_daftarSekolah.setAdapter(null);
         // Both branches attach the same adapter. Only the non-tablet path catches exceptions
@@ -176,7 +181,7 @@ public class BantuanDetailProvinsiActivity extends BootstrapActivity {
                 lv_daftarSekolah.setAdapter(new BantuanSekolahPenerimaListAdapter(
                         getLayoutInflater(), dataSekolah, this));
             } catch (Exception e) {
-                Log.d("BANtuandetailProvinsi", e.getMessage());
+                Log.d("BANtuandetailProvinsi", String.valueOf(e.getMessage()));
             }
             Log.d("BANtuandetailProvinsi", "masuk setting adapter finish");
         }
@@ -222,6 +227,8 @@ public class BantuanDetailProvinsiActivity extends BootstrapActivity {
             @Override
             protected void onException(final Exception e) throws RuntimeException {
                 progressBar.setVisibility(View.GONE);
+                // A school fetched for an earlier tap must not open when this fetch fails.
+                detailDataSekolah = null;
                 Toaster.showLong(BantuanDetailProvinsiActivity.this, "Koneksi terputus !");
                 if (!(e instanceof RetrofitError)) {
                     final Throwable cause = e.getCause() != null ? e.getCause() : e;

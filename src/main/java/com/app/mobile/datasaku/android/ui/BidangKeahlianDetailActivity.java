@@ -492,12 +492,13 @@ public class BidangKeahlianDetailActivity extends BootstrapActivity {
     }
 
     /**
-     * Toggles the action bar: when it is showing, this call only dismisses it and leaves
-     * targetCopy untouched; otherwise it records the target and opens a new bar.
+     * Toggles the action bar: when it is showing, this call only dismisses it, leaving targetCopy
+     * untouched and program-copy mode off; otherwise it records the target and opens a new bar.
      */
     protected void showTableAction(int target) {
         if (snackbartableactionisShow) {
             snackbartableaction.dismiss();
+            state_copy_program_keahlian = 0;
         } else {
             this.targetCopy = target;
             // An indefinite bar stays until dismissed, either here or by a tap outside in

@@ -402,7 +402,7 @@ public class MainActivity extends BootstrapActivity {
 							mFiltersLayout.setVisibility(View.VISIBLE);
 					}
 
-					if (mArrow.getText() == getString(R.string.material_icon_chevron_up))
+					if (mArrow.getText().toString().equals(getString(R.string.material_icon_chevron_up)))
 					{
 						mArrow.setText(getString(R.string.material_icon_chevron_down));
 					} else
@@ -421,7 +421,7 @@ public class MainActivity extends BootstrapActivity {
 								mFiltersLayout_jurusan.setVisibility(View.VISIBLE);
 							}
 
-							if (mArrow_jurusan.getText() == getString(R.string.material_icon_chevron_up))
+							if (mArrow_jurusan.getText().toString().equals(getString(R.string.material_icon_chevron_up)))
 							{
 								mArrow_jurusan.setText(getString(R.string.material_icon_chevron_down));
 							} else
@@ -440,7 +440,7 @@ public class MainActivity extends BootstrapActivity {
 								mFilterLayout_khusus.setVisibility(View.VISIBLE);
 							}
 
-							if (mArrow_filter_khusus.getText() == getString(R.string.material_icon_chevron_up))
+							if (mArrow_filter_khusus.getText().toString().equals(getString(R.string.material_icon_chevron_up)))
 							{
 								mArrow_filter_khusus.setText(getString(R.string.material_icon_chevron_down));
 							} else
@@ -459,7 +459,7 @@ public class MainActivity extends BootstrapActivity {
 						mFiltersLayout.setVisibility(View.VISIBLE);
 				}
 
-					if (mArrow.getText() == getString(R.string.material_icon_chevron_up))
+					if (mArrow.getText().toString().equals(getString(R.string.material_icon_chevron_up)))
 				{
 					mArrow.setText(getString(R.string.material_icon_chevron_down));
 				} else
@@ -478,7 +478,7 @@ public class MainActivity extends BootstrapActivity {
 						mFiltersLayout_jurusan.setVisibility(View.VISIBLE);
 				}
 
-					if (mArrow_jurusan.getText() == getString(R.string.material_icon_chevron_up))
+					if (mArrow_jurusan.getText().toString().equals(getString(R.string.material_icon_chevron_up)))
 				{
 					mArrow_jurusan.setText(getString(R.string.material_icon_chevron_down));
 				} else
@@ -497,7 +497,7 @@ public class MainActivity extends BootstrapActivity {
 						mFilterLayout_khusus.setVisibility(View.VISIBLE);
 				}
 
-					if (mArrow_filter_khusus.getText() == getString(R.string.material_icon_chevron_up))
+					if (mArrow_filter_khusus.getText().toString().equals(getString(R.string.material_icon_chevron_up)))
 				{
 					mArrow_filter_khusus.setText(getString(R.string.material_icon_chevron_down));
 				} else
@@ -730,13 +730,14 @@ public class MainActivity extends BootstrapActivity {
 				return true;
 			}
 
-			// Failures are swallowed, so the list field keeps its previous value and no spinner is
-			// rebound.
+			// A failed request shows the connection-lost message; the list field keeps its previous
+			// value and no spinner is rebound.
 			@Override
 			protected void onException(final Exception e) throws RuntimeException {
 				if (e instanceof RetrofitError) {
 					Throwable cause = e.getCause() != null ? e.getCause() : e;
 					if (cause != null) {
+						Toaster.showLong(MainActivity.this, "Koneksi terputus !");
 					}
 				}
 			}
@@ -863,10 +864,13 @@ public class MainActivity extends BootstrapActivity {
 			}
 
 			// Rebinding happens in onFinally, so the kabupaten spinner is rebound whether the
-			// fetch succeeded or failed.
+			// fetch succeeded or failed. The first fetch, from onCreate, ends before any search
+			// panel has built that spinner.
 			@Override
 			protected void onFinally() throws RuntimeException {
-				reBindKabAdapter();
+				if (dropdown_kab != null) {
+					reBindKabAdapter();
+				}
 			}
 		};
 
@@ -951,7 +955,7 @@ public class MainActivity extends BootstrapActivity {
 				super.onSuccess(hasAuthenticated);
 
 				Log.d("modeUser=",datapencariansekolah.getStringData("UserMode"));
-				userHasAuthenticated = true;
+				userHasAuthenticated = hasAuthenticated;
 				initScreen();
 			}
 		}.execute();

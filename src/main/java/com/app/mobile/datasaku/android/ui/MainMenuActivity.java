@@ -251,7 +251,7 @@ public class MainMenuActivity extends BootstrapActivity {
             protected void onSuccess(Boolean hasAuthenticated) throws Exception {
                 super.onSuccess(hasAuthenticated);
                 Log.d("modeUser=", datapencariansekolah.getStringData("UserMode"));
-                userHasAuthenticated = true;
+                userHasAuthenticated = hasAuthenticated;
                 initScreen();
             }
         }.execute();

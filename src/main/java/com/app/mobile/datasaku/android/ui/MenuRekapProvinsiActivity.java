@@ -173,6 +173,8 @@ public class MenuRekapProvinsiActivity extends BootstrapActivity implements Load
             @Override
             protected void onException(final Exception e) throws RuntimeException {
                 progressBar.setVisibility(View.GONE);
+                // Lists fetched for an earlier province must not open with this one.
+                dataKabupaten = null;
                 // Every failure shows the connection-lost message, whatever its type.
                 Toaster.showLong(MenuRekapProvinsiActivity.this, "Koneksi terputus !");
                 if (e instanceof RetrofitError) {
@@ -194,6 +196,10 @@ public class MenuRekapProvinsiActivity extends BootstrapActivity implements Load
             @Override
             protected void onFinally() throws RuntimeException {
                 progressBar.setVisibility(View.GONE);
+                // the province's lists could not be loaded
+                if (dataKabupaten == null) {
+                    return;
+                }
                 dataProvinsi.get(position).setDaftarKabupaten(dataKabupaten);
                 dataProvinsi.get(position).setDaftarBidangKeahlian(dataBidang);
                 dataProvinsi.get(position).setDataRangkuman(dataRangkuman);

@@ -203,6 +203,9 @@ public class MenuSekolahActivity extends BootstrapActivity implements LoaderMana
                         // Docs suggest to use nanoTime which is more precise than
                         // currentTimeMillis()
                         startTime = System.nanoTime();
+                        // A load that fails, or gets no list, found and shows none.
+                        jmlhasilpencarian = 0;
+                        dataDitemukan = 0;
                         dataSekolah = serviceProvider.getService(MenuSekolahActivity.this).getSekolah(getContext(),
                                 searchText, searchKodeKab,searchKodeProv,
                                 searchBidang, searchProgram, searchPaket, searchStatus,searchJmlSiswa,searchOpJmlSiswa,FKS,FPS,FFS,ModeUser,"");
@@ -236,9 +239,11 @@ public class MenuSekolahActivity extends BootstrapActivity implements LoaderMana
     public void onLoadFinished(Loader<List<Sekolah>> loader,
                                List<Sekolah> data) {
         // onCreateLoader clears the list adapter before every load, so after a load there is no
-        // adapter and a new one is built around the dataSekolah field that loadData just filled.
+        // adapter and a new one is built around the list the loader delivered, which the
+        // summary and the export then read too; after a failed load it is empty.
         // The loader hands its kept list back when the screen is shown again, with the adapter
         // still in place.
+        dataSekolah = data;
         if (datasekolah_listview.getAdapter() != null) {
             sekolahListAdapter.notifyDataSetChanged();
 
@@ -431,7 +436,7 @@ public class MenuSekolahActivity extends BootstrapActivity implements LoaderMana
                             mFiltersLayout.setVisibility(View.VISIBLE);
                         }
 
-                        if (mArrow.getText() == getString(R.string.material_icon_chevron_up)) {
+                        if (mArrow.getText().toString().equals(getString(R.string.material_icon_chevron_up))) {
                             mArrow.setText(getString(R.string.material_icon_chevron_down));
                         } else {
                             mArrow.setText(getString(R.string.material_icon_chevron_up));
@@ -453,7 +458,7 @@ public class MenuSekolahActivity extends BootstrapActivity implements LoaderMana
                             mFiltersLayout_jurusan.setVisibility(View.VISIBLE);
                         }
 
-                        if (mArrow_jurusan.getText() == getString(R.string.material_icon_chevron_up)) {
+                        if (mArrow_jurusan.getText().toString().equals(getString(R.string.material_icon_chevron_up))) {
                             mArrow_jurusan.setText(getString(R.string.material_icon_chevron_down));
                         } else {
                             mArrow_jurusan.setText(getString(R.string.material_icon_chevron_up));
@@ -474,7 +479,7 @@ public class MenuSekolahActivity extends BootstrapActivity implements LoaderMana
                             mFilterLayout_khusus.setVisibility(View.VISIBLE);
                         }
 
-                        if (mArrow_filter_khusus.getText() == getString(R.string.material_icon_chevron_up)) {
+                        if (mArrow_filter_khusus.getText().toString().equals(getString(R.string.material_icon_chevron_up))) {
                             mArrow_filter_khusus.setText(getString(R.string.material_icon_chevron_down));
                         } else {
                             mArrow_filter_khusus.setText(getString(R.string.material_icon_chevron_up));
@@ -495,7 +500,7 @@ public class MenuSekolahActivity extends BootstrapActivity implements LoaderMana
                             mFiltersLayout.setVisibility(View.VISIBLE);
                         }
 
-                        if (mArrow.getText() == getString(R.string.material_icon_chevron_up)) {
+                        if (mArrow.getText().toString().equals(getString(R.string.material_icon_chevron_up))) {
                             mArrow.setText(getString(R.string.material_icon_chevron_down));
                         } else {
                             mArrow.setText(getString(R.string.material_icon_chevron_up));
@@ -517,7 +522,7 @@ public class MenuSekolahActivity extends BootstrapActivity implements LoaderMana
                             mFiltersLayout_jurusan.setVisibility(View.VISIBLE);
                         }
 
-                        if (mArrow_jurusan.getText() == getString(R.string.material_icon_chevron_up)) {
+                        if (mArrow_jurusan.getText().toString().equals(getString(R.string.material_icon_chevron_up))) {
                             mArrow_jurusan.setText(getString(R.string.material_icon_chevron_down));
                         } else {
                             mArrow_jurusan.setText(getString(R.string.material_icon_chevron_up));
@@ -538,7 +543,7 @@ public class MenuSekolahActivity extends BootstrapActivity implements LoaderMana
                             mFilterLayout_khusus.setVisibility(View.VISIBLE);
                         }
 
-                        if (mArrow_filter_khusus.getText() == getString(R.string.material_icon_chevron_up)) {
+                        if (mArrow_filter_khusus.getText().toString().equals(getString(R.string.material_icon_chevron_up))) {
                             mArrow_filter_khusus.setText(getString(R.string.material_icon_chevron_down));
                         } else {
                             mArrow_filter_khusus.setText(getString(R.string.material_icon_chevron_up));
@@ -831,8 +836,9 @@ public class MenuSekolahActivity extends BootstrapActivity implements LoaderMana
                 @Override
                 protected void onException(final Exception e)
                         throws RuntimeException {
-                    // Failures are not reported to the user and leave the spinner and its list as
-                    // they were.
+                    // Failures show the connection-lost message and leave the spinner and its list
+                    // as they were.
+                    Toaster.showLong(MenuSekolahActivity.this, "Koneksi terputus !");
                     if (!(e instanceof RetrofitError)) {
                         Throwable cause = (e.getCause() != null ? e.getCause() : e);
 
@@ -991,8 +997,11 @@ public class MenuSekolahActivity extends BootstrapActivity implements LoaderMana
 
                         // Rebinding sits in onFinally, so the kabupaten spinner is rebuilt after
                         // failures as well as successes, from whatever dataKabupaten holds at that
-                        // point.
-                        reBindKabAdapter();
+                        // point. The first fetch, from onCreate, ends before any search form has
+                        // built that spinner.
+                        if (dropdown_kab != null) {
+                            reBindKabAdapter();
+                        }
 
 
                     }
@@ -1101,8 +1110,6 @@ public void CopyKontakSekolah(Sekolah s){
             @Override
             protected void onPreExecute() {
                 progressBar.setVisibility(View.VISIBLE);
-                // A school fetched for an earlier tap must not open when this fetch fails.
-                detailDataSekolah = null;
 
             }
 
@@ -1124,6 +1131,8 @@ public void CopyKontakSekolah(Sekolah s){
 
                 // Updating UI
                 progressBar.setVisibility(View.GONE);
+                // A school fetched for an earlier tap must not open when this fetch fails.
+                detailDataSekolah = null;
 
                 Toaster.showLong(MenuSekolahActivity.this, "Koneksi terputus !");
                 if (!(e instanceof RetrofitError)) {

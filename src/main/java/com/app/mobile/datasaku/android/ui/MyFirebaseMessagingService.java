@@ -41,8 +41,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      */
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        // The payload is read only from the data map. "tag" must be present: it is dereferenced
-        // below without a null check.
+        // The payload is read only from the data map. A message with no "tag" gets the text
+        // layout.
         String tag = remoteMessage.getData().get("tag");
         String msg = remoteMessage.getData().get("message");
         String judul = remoteMessage.getData().get("title");
@@ -63,7 +63,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // Tag "image" (any case) gets the picture layout. Every other tag gets the text layout.
         // The bitmap may be null in either case.
-        if (tag.equalsIgnoreCase("image")) {
+        if ("image".equalsIgnoreCase(tag)) {
             sendImageNotification(tag, judul, msg, image);
         } else {
             sendCustomTextNotification(tag, judul, msg, image);
@@ -216,6 +216,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             connection.connect();
             InputStream input = connection.getInputStream();
             myBitmap = BitmapFactory.decodeStream(input);
+            input.close();
+            connection.disconnect();
         } catch (IOException e) {
             // Log exception
             e.printStackTrace();

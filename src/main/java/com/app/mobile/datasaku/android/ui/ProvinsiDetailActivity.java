@@ -273,6 +273,10 @@ public class ProvinsiDetailActivity extends BootstrapActivity {
         List<BidangKeahlian> daftarBidang;
 
         daftarBidang = provinsi.getDaftarBidangKeahlian();
+        // With no bidang list the chart is hidden and there is no legend.
+        if (daftarBidang == null) {
+            return;
+        }
 
 
         LinearLayout table = (LinearLayout) inflater.inflate(R.layout.detail_header_row_data_3_kolom, null);
@@ -337,9 +341,9 @@ public class ProvinsiDetailActivity extends BootstrapActivity {
 
     ///Halaman Profil|tab 1/////////
     protected void addRekapPemanfaatanBantuan() {
-        // With an empty list nothing is added, not even the separator. Callers must make sure the
-        // list is non-null.
-        if (dataPemanfaatanBantuan.size() > 0) {
+        // With an empty list, or none when its request failed, nothing is added, not even the
+        // separator.
+        if (dataPemanfaatanBantuan != null && dataPemanfaatanBantuan.size() > 0) {
             // Data Total Bantuan
             LinearLayout spliter = (LinearLayout) inflater.inflate(R.layout.spliter, null);
 
@@ -441,10 +445,10 @@ public class ProvinsiDetailActivity extends BootstrapActivity {
 
 
         // This local list shadows the field of the same name. Its value comes from provinsi, not
-        // from the field.
+        // from the field. It is null when its request failed, and the table stays empty.
         List<Rangkuman> dataRangkuman = provinsi.getDataRangkuman();
         copyTextAll += "\nData SMK Berdasarlan Status :";
-        for (int i = 0; i < dataRangkuman.size(); i++) {
+        for (int i = 0; dataRangkuman != null && i < dataRangkuman.size(); i++) {
             LinearLayout tableRow = (LinearLayout) inflater.inflate(R.layout.detail_row_data_3_kolom, null);
             TextView varname3 = (TextView) tableRow.findViewById(R.id.varname);
             TextView varvalue11 = (TextView) tableRow.findViewById(R.id.varvalue1);

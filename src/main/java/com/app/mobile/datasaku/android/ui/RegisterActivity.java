@@ -96,6 +96,8 @@ public class RegisterActivity extends BootstrapActivity {
 
             @Override
             public void onClick(View v) {
+                // Skipping counts as choosing the "Public" user type.
+                localData.saveData("jp", "Public");
                 showMainMenuActivity();
             }
 
@@ -144,9 +146,6 @@ public class RegisterActivity extends BootstrapActivity {
     }
 
     private void showMainMenuActivity() {
-        // Stores "Public" as the user type before leaving, because skipping counts as choosing
-        // that type.
-        this.localData.saveData("jp", "Public");
         Intent i = new Intent(RegisterActivity.this, MainMenuActivity.class);
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(i);
@@ -205,6 +204,8 @@ public class RegisterActivity extends BootstrapActivity {
 
             @Override
             protected void onException(final Exception e) throws RuntimeException {
+                // No reply this time: an earlier attempt's reply must not be read again.
+                userRegistrasi = null;
                 Toaster.showLong(RegisterActivity.this, "Koneksi terputus ! "+e.getMessage());
 
                 // Non-Retrofit errors show a second, shorter toast. cause falls back to e, so it

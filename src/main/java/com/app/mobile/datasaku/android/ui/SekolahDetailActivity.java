@@ -99,6 +99,16 @@ public class SekolahDetailActivity extends BootstrapActivity{
         getSupportActionBar().setHomeButtonEnabled(true);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The sliders' auto-cycle timers would otherwise keep running and hold this screen.
+        mDemoSlider.stopAutoCycle();
+        if (fotoVerwilSlider != null) {
+            fotoVerwilSlider.stopAutoCycle();
+        }
+    }
+
 
     /*
     Build View data

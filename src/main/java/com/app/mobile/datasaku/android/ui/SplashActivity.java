@@ -48,8 +48,13 @@ public class SplashActivity extends BootstrapActivity {
         AssetManager assetMan = getAssets();
         mp = new MediaPlayer();
         try {
-            assetMan.openFd(mp3File).createInputStream();
+            assetMan.openFd(mp3File).createInputStream().close();
+            mp.release();
             mp = MediaPlayer.create(this,R.raw.backsound);
+            // null when the sound cannot be prepared
+            if (mp != null) {
+                mp.start();
+            }
             Log.d("Backsound", "playingggggggggggggggg!");
         } catch (IOException e) {
             e.printStackTrace();
@@ -93,7 +98,7 @@ public class SplashActivity extends BootstrapActivity {
         // A stored FCM_ID of "1" goes straight to the main menu after 3 s. Any other value fetches
         // a token and opens registration after 5 s, passing the token as the "FCM_ID" extra.
         if (localData.getStringData("FCM_ID").equalsIgnoreCase("1")){
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
 
                 @Override
                 public void run() {
@@ -111,7 +116,7 @@ public class SplashActivity extends BootstrapActivity {
         }else{
             MyFirebaseInstanceIDService fcm = new MyFirebaseInstanceIDService();
             FCM_ID = fcm.getToken();
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
 
                 @Override
                 public void run() {
@@ -127,6 +132,16 @@ public class SplashActivity extends BootstrapActivity {
 
 
         getSupportActionBar().hide();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A splash left before its delay opens nothing, and the backsound is let go.
+        handler.removeCallbacksAndMessages(null);
+        if (mp != null) {
+            mp.release();
+        }
     }
 
     private boolean isTablet() {

@@ -91,6 +91,15 @@ public class BootstrapAuthenticatorActivityTest {
         assertEquals(activity.getString(R.string.message_bad_credentials), ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
         assertEquals(0, AccountManager.get(activity).getAccountsByType(StubServerRule.ACCOUNT_TYPE).length);
+
+        // a password longer than twenty characters is refused the same way
+        waitFor(() -> !StubServerRule.busy());
+        ShadowToast.reset();
+        ((EditText) activity.findViewById(R.id.et_password)).setText("sandi-yang-lebih-dari-20");
+        activity.findViewById(R.id.b_signin).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(activity.getString(R.string.message_bad_credentials), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
     }
 
     @Test

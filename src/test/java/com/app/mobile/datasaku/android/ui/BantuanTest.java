@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.app.mobile.datasaku.android.R;
 import com.app.mobile.datasaku.android.StubServerRule;
+import com.app.mobile.datasaku.android.core.LocalData;
 import com.app.mobile.datasaku.android.ui.model.Sekolah;
 
 import org.junit.Before;
@@ -22,11 +23,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -108,6 +111,28 @@ public class BantuanTest {
         Sekolah opened = (Sekolah) shadowOf(sekolah).getNextStartedActivity().getSerializableExtra("sekolah");
         assertEquals(s.getNama(), opened.getNama());
         assertEquals(false, opened.getJurusan().isEmpty());
+
+        // a failed fetch for another school tells so and opens nothing
+        new LocalData(sekolah).saveData("base_url", "http://127.0.0.1:1");
+        list.getAdapter().getView(1, null, list).findViewById(R.id.detail_sekolah).performClick();
+        StubServerRule.waitFor(() -> "Koneksi terputus !".equals(ShadowToast.getTextOfLatestToast()));
+        StubServerRule.waitFor(() -> !StubServerRule.busy());
+        assertNull(shadowOf(sekolah).getNextStartedActivity());
+    }
+
+    @Test
+    public void aFailedSchoolListTellsSoAndListsNothing() {
+        BantuanDetailActivity detail = openProgramme();
+        ((LinearLayout) detail.findViewById(R.id.detail_bantuan_provinsi)).getChildAt(2).performClick();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        new LocalData(detail).saveData("base_url", "http://127.0.0.1:1");
+        ShadowToast.reset();
+        BantuanDetailProvinsiActivity sekolah =
+                Robolectric.buildActivity(BantuanDetailProvinsiActivity.class, next).setup().get();
+        StubServerRule.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        StubServerRule.waitFor(() -> !StubServerRule.busy());
+        assertEquals("Koneksi terputus !", ShadowToast.getTextOfLatestToast());
+        assertNull(((ListView) sekolah.findViewById(R.id.penerima_bantuan_provinsi)).getAdapter());
     }
 
     /** Opens the programme list and taps its first programme; the list stays in the back stack. */

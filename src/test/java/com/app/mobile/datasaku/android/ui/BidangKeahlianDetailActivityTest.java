@@ -83,5 +83,14 @@ public class BidangKeahlianDetailActivityTest {
         tap(detail, R.id.btn_copy);
         assertEquals("Data Profil Program keahlian Teknik Mesin\n - Paket Teknik Pemesinan [SMK/Siswa] :[1 / 144]"
                 + "\n - Paket Teknik Pengelasan [SMK/Siswa] :[1 / 84]", MenuSekolahActivityTest.clipboard(detail));
+
+        // a card's action while a bar is open only closes it; tab 1's table then copies its table
+        row(detail.mainContainerTab2, "Program Keahlian\nTeknik Mesin").findViewById(R.id.detail_action).performClick();
+        idle();
+        row(detail.mainContainerTab1, "Data per Bidang").findViewById(R.id.tv_table_action).performClick();
+        idle();
+        assertEquals(View.VISIBLE, snackbar(detail).findViewById(R.id.btn_copy_all).getVisibility());
+        tap(detail, R.id.btn_copy);
+        assertEquals(profil, MenuSekolahActivityTest.clipboard(detail));
     }
 }

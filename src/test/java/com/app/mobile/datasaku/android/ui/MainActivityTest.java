@@ -47,6 +47,14 @@ public class MainActivityTest {
     }
 
     @Test
+    public void anAccountWithNoStoredUserModeKeepsTheSearchButton() {
+        StubServerRule.signIn("jabar@smk.id", "", "32");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MenuSekolahActivityTest.settle(() -> true);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.main_fab).getVisibility());
+    }
+
+    @Test
     public void theSearchFormIsFilledFromTheServerAndCariListsTheSchoolsFound() {
         final MainActivity activity = signedIn();
         row(activity, 1);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.app.mobile.datasaku.android.R;
 import com.app.mobile.datasaku.android.StubServerRule;
+import com.app.mobile.datasaku.android.core.LocalData;
 import com.app.mobile.datasaku.android.ui.model.Provinsi;
 
 import org.junit.Rule;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -26,6 +28,7 @@ import java.time.Duration;
 import static com.app.mobile.datasaku.android.StubServerRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +91,13 @@ public class MenuRekapProvinsiActivityTest {
         controller.pause().stop().restart().start().resume();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(4, list.getAdapter().getCount());
+
+        // a province whose lists fail to load tells so and opens nothing
+        new LocalData(activity).saveData("base_url", "http://127.0.0.1:1");
+        list.getAdapter().getView(2, null, list).performClick();
+        waitFor(() -> "Koneksi terputus !".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> !StubServerRule.busy());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     private static String text(View row, int id) {

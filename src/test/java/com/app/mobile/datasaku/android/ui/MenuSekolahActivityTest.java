@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -197,6 +198,18 @@ public class MenuSekolahActivityTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals("Mohon maaf,level akses anda ditolak untuk mendapatkan kontak ini!",
                 ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aFirstLoadThatFailsListsNoSchoolsAndItsSummaryStillOpens() {
+        StubServerRule.signIn("user@smk.id", "1", "0");
+        new LocalData(RuntimeEnvironment.getApplication()).saveData("base_url", "http://127.0.0.1:1");
+        MenuSekolahActivity activity = Robolectric.buildActivity(MenuSekolahActivity.class).setup().get();
+        settle(() -> activity.findViewById(R.id.sekolah_jumlah_ditemukan) != null);
+        assertEquals(0, ((ListView) activity.findViewById(R.id.data_sekolah_listview)).getAdapter().getCount());
+        assertEquals("0 SMK", text(activity, R.id.sekolah_jumlah_ditemukan));
+        activity.findViewById(R.id.baca_semua_rangkuman).performClick();
+        assertEquals(View.GONE, activity.findViewById(R.id.baca_semua_rangkuman).getVisibility());
     }
 
     static MenuSekolahActivity open(String wilayah) {

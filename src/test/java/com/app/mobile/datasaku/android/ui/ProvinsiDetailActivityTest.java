@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.app.mobile.datasaku.android.R;
 import com.app.mobile.datasaku.android.StubServerRule;
+import com.app.mobile.datasaku.android.core.LocalData;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieDataSet;
 
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -126,17 +128,36 @@ public class ProvinsiDetailActivityTest {
         assertTrue(copied, copied.endsWith("\nBisnis dan Manajemen : 1 SMK"));
     }
 
+    @Test
+    public void aFailedFetchTellsSoAndStillShowsTheBidangAndKabKotaTheListGave() {
+        StubServerRule.signIn("jatim@smk.id", "1", "35");
+        Intent open = detailIntent(3);
+        new LocalData(RuntimeEnvironment.getApplication()).saveData("base_url", "http://127.0.0.1:1");
+        ShadowToast.reset();
+        ProvinsiDetailActivity detail = Robolectric.buildActivity(ProvinsiDetailActivity.class, open).setup().get();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        waitFor(() -> !StubServerRule.busy());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Koneksi terputus !"));
+        String all = texts(detail.mainContainer);
+        assertTrue(all, all.contains("|Teknologi dan Rekayasa|2|Detail|"));
+        assertEquals(2, ((ListView) detail.findViewById(R.id.provinsi_detail_list_view)).getAdapter().getCount());
+    }
+
     /** Opens the province list and taps its row at the given position. */
     static ProvinsiDetailActivity openDetail(int row) {
+        final ProvinsiDetailActivity detail = Robolectric.buildActivity(ProvinsiDetailActivity.class, detailIntent(row)).setup().get();
+        waitFor(() -> detail.mainContainer.getChildCount() > 0);
+        return detail;
+    }
+
+    /** The intent with which the province list, its row at the given position tapped, opens the detail. */
+    private static Intent detailIntent(int row) {
         final MenuRekapProvinsiActivity list = Robolectric.buildActivity(MenuRekapProvinsiActivity.class).setup().get();
         final ListView listView = (ListView) list.findViewById(R.id.data_rekap_provinsi_listview);
         waitFor(() -> listView.getAdapter() != null && listView.getAdapter().getCount() > row);
         listView.getAdapter().getView(row, null, listView).performClick();
         waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
-        Intent open = shadowOf(list).getNextStartedActivity();
-        final ProvinsiDetailActivity detail = Robolectric.buildActivity(ProvinsiDetailActivity.class, open).setup().get();
-        waitFor(() -> detail.mainContainer.getChildCount() > 0);
-        return detail;
+        return shadowOf(list).getNextStartedActivity();
     }
 
     /** Taps a button of the open table-action bar. */

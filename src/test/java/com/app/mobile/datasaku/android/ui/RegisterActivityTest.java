@@ -2,6 +2,7 @@ package com.app.mobile.datasaku.android.ui;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.Spinner;
 
 import com.app.mobile.datasaku.android.R;
 import com.app.mobile.datasaku.android.StubServerRule;
@@ -32,24 +33,26 @@ public class RegisterActivityTest {
 
     private final LocalData data = new LocalData(RuntimeEnvironment.getApplication());
 
-    private RegisterActivity register(String nama, String email) {
+    private RegisterActivity register(String nama, String email, int jenis) {
         RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class,
                 new Intent().putExtra("FCM_ID", "token-1")).setup().get();
         ((EditText) activity.findViewById(R.id.nama)).setText(nama);
         ((EditText) activity.findViewById(R.id.email)).setText(email);
+        ((Spinner) activity.findViewById(R.id.jenis_pengguna)).setSelection(jenis);
         activity.findViewById(R.id.register_button).performClick();
         return activity;
     }
 
     @Test
     public void registrationSendsTheDeviceAndOpensTheMainMenu() {
-        RegisterActivity activity = register("Budi", "budi@contoh.id");
+        RegisterActivity activity = register("Budi", "budi@contoh.id", 1);
         waitFor(() -> "1".equals(data.getStringData("FCM_ID")));
 
         Map<String, String> sent = rule.server.registrations().get(0);
         assertEquals("budi@contoh.id", sent.get("email"));
         assertEquals("token-1", sent.get("fcm_id"));
-        assertEquals("Public", sent.get("jenis"));
+        assertEquals("Sekolah", sent.get("jenis"));
+        assertEquals("Sekolah", data.getStringData("jp"));
         assertEquals(MainMenuActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals("Terima kasih Budi, perangkat Anda sudah terdaftar.", ShadowToast.getTextOfLatestToast());
@@ -57,7 +60,7 @@ public class RegisterActivityTest {
 
     @Test
     public void refusedOrUnreachableRegistrationLeavesTheDeviceUnregistered() throws Exception {
-        RegisterActivity activity = register("", "budi@contoh.id");
+        RegisterActivity activity = register("", "budi@contoh.id", 0);
         waitFor(() -> "0".equals(data.getStringData("FCM_ID")));
         assertEquals("Registrasi gagal: nama dan email wajib diisi.", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
@@ -66,7 +69,7 @@ public class RegisterActivityTest {
             data.saveData("base_url", "http://127.0.0.1:" + closed.getLocalPort());
         }
         ShadowToast.reset();
-        activity = register("Budi", "budi@contoh.id");
+        activity = register("Budi", "budi@contoh.id", 0);
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Koneksi terputus !"));
         assertEquals("0", data.getStringData("FCM_ID"));

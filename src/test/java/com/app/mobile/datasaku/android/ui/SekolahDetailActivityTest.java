@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.List;
@@ -45,7 +46,8 @@ public class SekolahDetailActivityTest {
         StubServerRule.signIn("jabar@smk.id", "1", "32");
         ActivityController<MenuSekolahActivity> list = Robolectric.buildActivity(MenuSekolahActivity.class).setup();
         settle(() -> list.get().findViewById(R.id.sekolah_jumlah_ditemukan) != null);
-        SekolahDetailActivity detail = detail(list.get(), 2);
+        ActivityController<SekolahDetailActivity> opened = detail(list.get(), 2);
+        SekolahDetailActivity detail = opened.get();
         list.pause().stop();
 
         assertEquals("SMK Negeri 2 Bandung", detail.getSupportActionBar().getTitle());
@@ -56,14 +58,17 @@ public class SekolahDetailActivityTest {
             assertTrue(text, shown.contains(text));
         }
 
-        // Back on the list, the loader hands back its schools.
+        // Back on the list, the loader hands back its schools; the detail's sliders stop cycling.
+        opened.pause().stop().destroy();
+        assertFalse(ReflectionHelpers.<Boolean>getField(detail.mDemoSlider, "mCycling"));
+        assertFalse(ReflectionHelpers.<Boolean>getField(detail.fotoVerwilSlider, "mCycling"));
         list.restart().start().resume();
         assertEquals(7, ((ListView) list.get().findViewById(R.id.data_sekolah_listview)).getAdapter().getCount());
     }
 
     @Test
     public void aUserOfAnotherRegionSeesNoAidNeedsPhotosOrPtk() {
-        SekolahDetailActivity detail = detail(MenuSekolahActivityTest.open("32"), 0);
+        SekolahDetailActivity detail = detail(MenuSekolahActivityTest.open("32"), 0).get();
         List<String> shown = texts(detail.findViewById(R.id.sekolah_detail_container));
         assertTrue(shown.contains("Daftar Kerja Sama"));
         assertFalse(shown.contains("Daftar Bantuan Diterima"));
@@ -87,7 +92,7 @@ public class SekolahDetailActivityTest {
 
     @Test
     public void theDetailCopiesItsTextSharesAScreenshotAndListsThePtk() {
-        SekolahDetailActivity detail = detail(MenuSekolahActivityTest.open("0"), 0);
+        SekolahDetailActivity detail = detail(MenuSekolahActivityTest.open("0"), 0).get();
         detail.findViewById(R.id.button_save_detail_sekolah).performClick();
         String copied = clipboard(detail);
         assertTrue(copied.startsWith("NPSN : 20100001\nNama SMK : SMK Negeri 1 Jakarta Selatan\nProvinsi : DKI Jakarta\n"));
@@ -119,11 +124,11 @@ public class SekolahDetailActivityTest {
     }
 
     /** Taps the list's row and opens the detail screen that it starts. */
-    private static SekolahDetailActivity detail(MenuSekolahActivity list, int position) {
+    private static ActivityController<SekolahDetailActivity> detail(MenuSekolahActivity list, int position) {
         row(list, position).performClick();
         settle(() -> shadowOf(list).peekNextStartedActivity() != null);
         Intent intent = shadowOf(list).getNextStartedActivity();
-        return Robolectric.buildActivity(SekolahDetailActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(SekolahDetailActivity.class, intent).setup();
     }
 
     private static View find(View view, String text) {
