@@ -216,7 +216,7 @@ public class BantuanDetailProvinsiActivity extends BootstrapActivity {
             public Boolean call() throws Exception {
                 // Only the first detail record is used. An empty list throws here, and control
                 // goes to onException.
-                detailDataSekolah = (Sekolah) serviceProvider.getService(BantuanDetailProvinsiActivity.this).getSekolahDetailInfo(sid).get(0);
+                detailDataSekolah = serviceProvider.getService(BantuanDetailProvinsiActivity.this).getSekolahDetailInfo(sid).get(0);
                 jur = serviceProvider.getService(BantuanDetailProvinsiActivity.this).getSekolahJurusan(sid);
                 dudi = serviceProvider.getService(BantuanDetailProvinsiActivity.this).getSekolahDudi(sid);
                 dataBantuan = serviceProvider.getService(BantuanDetailProvinsiActivity.this).getSekolahBantuan(sid);

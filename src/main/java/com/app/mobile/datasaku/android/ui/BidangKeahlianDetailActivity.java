@@ -151,7 +151,7 @@ public class BidangKeahlianDetailActivity extends BootstrapActivity {
             if (getIntent().getExtras() != null) {
                 provinsi = (Provinsi) getIntent().getExtras().getSerializable("provinsi");
                 bidangKeahlianIndex = (Integer) getIntent().getExtras().getSerializable("bidangKeahlianIndex");
-                bidangKeahlian = (BidangKeahlian) provinsi.getDaftarBidangKeahlian().get(bidangKeahlianIndex);
+                bidangKeahlian = provinsi.getDaftarBidangKeahlian().get(bidangKeahlianIndex);
                 getSupportActionBar().setTitle(provinsi.getNama());
                 txt_nama_bidang.setText("Bidang Keahlian\n" + bidangKeahlian.getNama());
             }
@@ -311,8 +311,8 @@ public class BidangKeahlianDetailActivity extends BootstrapActivity {
             color_label.setBackgroundColor(jumlah_smk_piechart.getData().getColors()[i]);
             // %,.0f needs a floating-point argument and rounds to a whole number with grouping, so
             // 1234.6 shows as "1,235".
-            lbl_chart_value.setText(String.format("%,.0f", (dataProgramKeahlian.get(i).getJmlsmknegeri())));
-            lbl_chart_value2.setText(String.format("%,.0f", (dataProgramKeahlian.get(i).getJmlsmkswasta())));
+            lbl_chart_value.setText(String.format("%,.0f", dataProgramKeahlian.get(i).getJmlsmknegeri()));
+            lbl_chart_value2.setText(String.format("%,.0f", dataProgramKeahlian.get(i).getJmlsmkswasta()));
             tableContainer.addView(layout_chart);
         }
        
@@ -480,8 +480,8 @@ public class BidangKeahlianDetailActivity extends BootstrapActivity {
             View color_label = layout_chart.findViewById(R.id.color_label);
             lbl_chart_name.setText(dataProgramKeahlian.get(i).getNama());
             color_label.setBackgroundColor(chart.getData().getColors()[i]);
-            lbl_chart_value.setText(String.format("%,.0f", (dataProgramKeahlian.get(i).getJmlsiswanegeri())));
-            lbl_chart_value2.setText(String.format("%,.0f", (dataProgramKeahlian.get(i).getJmlsiswaswasta())));
+            lbl_chart_value.setText(String.format("%,.0f", dataProgramKeahlian.get(i).getJmlsiswanegeri()));
+            lbl_chart_value2.setText(String.format("%,.0f", dataProgramKeahlian.get(i).getJmlsiswaswasta()));
             tableContainer.addView(layout_chart);
         }
         LinearLayout tpl_spliter = (LinearLayout) layoutInflater.inflate(R.layout.spliter, null);
@@ -627,22 +627,22 @@ public class BidangKeahlianDetailActivity extends BootstrapActivity {
         copyTeksSeluruhData += "\nData Jml SMK per Program Keahlian : ";
         for (int j = 0 ; j < dataProgramKeahlian.size(); j++){
             copyTeksProfilProgram += "\n - "+ dataProgramKeahlian.get(j).getNama() + " [N/S] : ["
-                    + String.format("%,.0f", (dataProgramKeahlian.get(j).getJmlsmknegeri()));
-            copyTeksProfilProgram += " / " + String.format("%,.0f", (dataProgramKeahlian.get(j).getJmlsmkswasta()))  + "]";
+                    + String.format("%,.0f", dataProgramKeahlian.get(j).getJmlsmknegeri());
+            copyTeksProfilProgram += " / " + String.format("%,.0f", dataProgramKeahlian.get(j).getJmlsmkswasta())  + "]";
             copyTeksSeluruhData += "\n - "+ dataProgramKeahlian.get(j).getNama() + " [N/S] : ["
-                    + String.format("%,.0f", (dataProgramKeahlian.get(j).getJmlsmknegeri()));
-            copyTeksSeluruhData += " / " + String.format("%,.0f", (dataProgramKeahlian.get(j).getJmlsmkswasta()))  + "]";
+                    + String.format("%,.0f", dataProgramKeahlian.get(j).getJmlsmknegeri());
+            copyTeksSeluruhData += " / " + String.format("%,.0f", dataProgramKeahlian.get(j).getJmlsmkswasta())  + "]";
         }
 
         copyTeksProfilProgram += "\n\n\u25a0 Data Siswa Per Program : ";
         copyTeksSeluruhData += "\n\u25a0 Data Jml Siswa per Program Keahlian : ";
         for (int i = 0; i < dataProgramKeahlian.size(); i++) {
             copyTeksProfilProgram += "\n - "+ dataProgramKeahlian.get(i).getNama() + " [N/S] : ["
-                    + String.format("%,.0f", (dataProgramKeahlian.get(i).getJmlsiswanegeri()));
-            copyTeksProfilProgram += " / " + String.format("%,.0f", (dataProgramKeahlian.get(i).getJmlsiswaswasta()))  + "]";
+                    + String.format("%,.0f", dataProgramKeahlian.get(i).getJmlsiswanegeri());
+            copyTeksProfilProgram += " / " + String.format("%,.0f", dataProgramKeahlian.get(i).getJmlsiswaswasta())  + "]";
             copyTeksSeluruhData += "\n - "+ dataProgramKeahlian.get(i).getNama() + " [N/S] : ["
-                    + String.format("%,.0f", (dataProgramKeahlian.get(i).getJmlsiswanegeri()));
-            copyTeksSeluruhData += " / " + String.format("%,.0f", (dataProgramKeahlian.get(i).getJmlsiswaswasta()))  + "]";
+                    + String.format("%,.0f", dataProgramKeahlian.get(i).getJmlsiswanegeri());
+            copyTeksSeluruhData += " / " + String.format("%,.0f", dataProgramKeahlian.get(i).getJmlsiswaswasta())  + "]";
         }
     }
 
@@ -704,13 +704,13 @@ public class BidangKeahlianDetailActivity extends BootstrapActivity {
                 TextView val_jmlSMK = (TextView) jmlSMK.findViewById(R.id.varvalue);
                 lbl_jmlSMK.setText("Jumlah SMK");
                 // Same %,.0f rule: the total getters must return a floating-point value.
-                val_jmlSMK.setText(String.format("%,.0f", (dataProgramKeahlian.get(i).getJmltotalsmk())) + " smk");
+                val_jmlSMK.setText(String.format("%,.0f", dataProgramKeahlian.get(i).getJmltotalsmk()) + " smk");
 
                 LinearLayout jmlSiswa = (LinearLayout) layoutInflater.inflate(R.layout.detail_row_data_2_kolom, null);
                 TextView lbl_jmlSiswa = (TextView) jmlSiswa.findViewById(R.id.varname);
                 TextView val_jmlSiswa = (TextView) jmlSiswa.findViewById(R.id.varvalue);
                 lbl_jmlSiswa.setText("Jumlah Siswa");
-                val_jmlSiswa.setText(String.format("%,.0f", (dataProgramKeahlian.get(i).getJmltotalsiswa())) + " siswa");
+                val_jmlSiswa.setText(String.format("%,.0f", dataProgramKeahlian.get(i).getJmltotalsiswa()) + " siswa");
                
                 LinearLayout tpl_hr = (LinearLayout) layoutInflater.inflate(R.layout.hr, null);
                 layout_container_program.addView(tabel1);

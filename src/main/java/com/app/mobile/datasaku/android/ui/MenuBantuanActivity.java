@@ -107,7 +107,7 @@ public class MenuBantuanActivity extends BootstrapActivity implements LoaderMana
             public List<Bantuan> loadData() throws Exception {
                 try {
                     if(MenuBantuanActivity.this!=null)
-                        dataBantuan=serviceProvider.getService((MenuBantuanActivity.this)).getSeluruhDaftarBantuan();
+                        dataBantuan=serviceProvider.getService(MenuBantuanActivity.this).getSeluruhDaftarBantuan();
                     // A null from the service becomes an empty list, but the field dataBantuan
                     // itself keeps the null.
                     return dataBantuan!=null ? dataBantuan : Collections.<Bantuan>emptyList();

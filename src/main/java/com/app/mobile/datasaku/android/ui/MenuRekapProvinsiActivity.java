@@ -106,7 +106,7 @@ public class MenuRekapProvinsiActivity extends BootstrapActivity implements Load
             public List<Provinsi> loadData() throws Exception {
                 try {
                     if(MenuRekapProvinsiActivity.this!=null)
-                        dataProvinsi=serviceProvider.getService((MenuRekapProvinsiActivity.this)).getProfilProv();
+                        dataProvinsi=serviceProvider.getService(MenuRekapProvinsiActivity.this).getProfilProv();
                     // A null from the service becomes an empty list for the loader, while
                     // dataProvinsi itself keeps the null.
                     return dataProvinsi!=null ? dataProvinsi : Collections.<Provinsi>emptyList();

@@ -1016,7 +1016,7 @@ public class MenuSekolahActivity extends BootstrapActivity implements LoaderMana
     public void copyToClipboard(String copyText) {
         // ClipData does not exist below API 11, so the older text-only clipboard call is used
         // there.
-        if(Build.VERSION.SDK_INT < 11) {
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
             clipboard.setText(copyText);
         } else {
@@ -1026,7 +1026,7 @@ public class MenuSekolahActivity extends BootstrapActivity implements LoaderMana
         }
         Toast toast= Toast.makeText(MenuSekolahActivity.this, "Data teks telah disalin!",
                 Toast.LENGTH_SHORT);
-        toast.setGravity(Gravity.CENTER|Gravity.CENTER, 50, 50);
+        toast.setGravity(Gravity.CENTER, 50, 50);
         toast.show();
     }
 
@@ -1116,7 +1116,7 @@ public void CopyKontakSekolah(Sekolah s){
             @Override
             public Boolean call() throws Exception {
                 // Retrieving data
-                detailDataSekolah = (Sekolah) serviceProvider.getService(MenuSekolahActivity.this).getSekolahDetailInfo(sid).get(0);
+                detailDataSekolah = serviceProvider.getService(MenuSekolahActivity.this).getSekolahDetailInfo(sid).get(0);
                 jur = serviceProvider.getService(MenuSekolahActivity.this).getSekolahJurusan(sid);
                 dudi=serviceProvider.getService(MenuSekolahActivity.this).getSekolahDudi(sid);
                 dataBantuan=serviceProvider.getService(MenuSekolahActivity.this).getSekolahBantuan(sid);

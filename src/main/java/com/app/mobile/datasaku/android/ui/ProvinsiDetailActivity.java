@@ -473,7 +473,7 @@ public class ProvinsiDetailActivity extends BootstrapActivity {
      */
     protected void addViewUsulanKebutuhan(){
 
-        UsulanKebutuhan usulan = (UsulanKebutuhan) provinsi.getUsulanKebutuhan().get(0);
+        UsulanKebutuhan usulan = provinsi.getUsulanKebutuhan().get(0);
 
         //spliter
         LinearLayout spliter = (LinearLayout) inflater.inflate(R.layout.spliter, null);
@@ -952,8 +952,8 @@ public class ProvinsiDetailActivity extends BootstrapActivity {
             snackbartableusulankabupaten.dismiss();
         }else{
 
-            if(((Kabupaten) provinsi.getDaftarKabupaten().get(index)).getUsulanKebutuhan().size() > 0) {
-                UsulanKebutuhan usulan = (UsulanKebutuhan) ((Kabupaten) provinsi.getDaftarKabupaten().get(index)).getUsulanKebutuhan().get(0);
+            if(provinsi.getDaftarKabupaten().get(index).getUsulanKebutuhan().size() > 0) {
+                UsulanKebutuhan usulan = provinsi.getDaftarKabupaten().get(index).getUsulanKebutuhan().get(0);
 
 
                 snackbartableusulankabupaten =
@@ -964,7 +964,7 @@ public class ProvinsiDetailActivity extends BootstrapActivity {
                 LinearLayout tabel = (LinearLayout) getLayoutInflater().inflate(R.layout.usulan_kebutuhan, null);
 
                 TextView judul = (TextView) tabel.findViewById(R.id.kolom1);
-                judul.setText("Rekapitulasi Usulan Kebutuhan \n"+ ((Kabupaten) provinsi.getDaftarKabupaten().get(index)).getNama());
+                judul.setText("Rekapitulasi Usulan Kebutuhan \n"+ provinsi.getDaftarKabupaten().get(index).getNama());
 
                 TextView rkb = (TextView) tabel.findViewById(R.id.rkb_value);
                 rkb.setText(String.format("%,.0f", (double) usulan.getRkb()) + " ruang");
@@ -1103,7 +1103,7 @@ public class ProvinsiDetailActivity extends BootstrapActivity {
      * with target 3, so "copy" takes this text.
      */
     public void setStringCopyDataProfilKabKota(int position){
-        Kabupaten kabupaten = (Kabupaten) provinsi.getDaftarKabupaten().get(position);
+        Kabupaten kabupaten = provinsi.getDaftarKabupaten().get(position);
         copyTextProfilKabKota = "Data Profil " + kabupaten.getNama() + "\n";
         copyTextProfilKabKota += "\nProvinsi : "+provinsi.getNama();
         copyTextProfilKabKota += "\nSMK Negeri : "+String.format("%,.0f", kabupaten.getJmlTotalSmkNegeri());
@@ -1127,7 +1127,7 @@ public class ProvinsiDetailActivity extends BootstrapActivity {
 
         // Below API 11 only the plain-text clipboard call exists. Newer versions set a ClipData as
         // the primary clip.
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
             clipboard.setText(copyText);
         } else {

@@ -86,7 +86,7 @@ public class RegisterActivity extends BootstrapActivity {
         String[] jenis = getResources().getStringArray(R.array.jenis_pengguna);
         List<String> list_jenis = new ArrayList<String>();
         for (int i = 0; i < jenis.length; i++) {
-            list_jenis.add((String) jenis[i]);
+            list_jenis.add(jenis[i]);
         }
 
         this.jenis_pengguna.setAdapter(new JenisPenggunaListAdapter(getLayoutInflater(), list_jenis));

@@ -460,7 +460,7 @@ public class SekolahDetailActivity extends BootstrapActivity{
     public void copyToClipboard(final String copyText){
         // ClipData and android.content.ClipboardManager exist only from API 11, so older devices
         // fall back to the text-only clipboard.
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             android.text.ClipboardManager clipboard = (android.text.ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
             clipboard.setText(copyText);
         } else {

@@ -78,7 +78,7 @@ public class RekapProvinsiListAdapter extends SingleTypeAdapter<Provinsi> {
         return view;
     }
 
-    @java.lang.Override
+    @Override
     public long getItemId(int i) {
         final String id = getItem(i).getKode();
         // Uses the hash of the code, so two different codes can share an id. A null or empty code
@@ -112,7 +112,7 @@ public class RekapProvinsiListAdapter extends SingleTypeAdapter<Provinsi> {
         };
     }
 
-    @java.lang.Override
+    @Override
     protected void update(final int position, final Provinsi item) {
 
         // The logo URL is the fixed base plus getLogo(). The placeholder shows while the image

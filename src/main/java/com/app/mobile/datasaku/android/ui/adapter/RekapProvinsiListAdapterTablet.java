@@ -72,7 +72,7 @@ public class RekapProvinsiListAdapterTablet extends SingleTypeAdapter<Provinsi> 
         return view;
     }
 
-    @java.lang.Override
+    @Override
     public long getItemId(int i) {
         final String id = getItem(i).getKode();
         // Uses the hash of the code, so two different codes can share an id. A null or empty code
@@ -106,7 +106,7 @@ public class RekapProvinsiListAdapterTablet extends SingleTypeAdapter<Provinsi> 
         };
     }
 
-    @java.lang.Override
+    @Override
     protected void update(final int position, final Provinsi item) {
 
         Picasso.with(BootstrapApplication.getInstance())

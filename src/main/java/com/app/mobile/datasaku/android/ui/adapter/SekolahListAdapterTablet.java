@@ -92,7 +92,7 @@ public class SekolahListAdapterTablet extends SingleTypeAdapter<Sekolah> impleme
         return view;
     }
 
-    @java.lang.Override
+    @Override
     public long getItemId(int i) {
         final String id = getItem(i).getSekolahid();
         // Uses the hash of the school id, so two ids can share a value. A null or empty id falls
@@ -123,7 +123,7 @@ public class SekolahListAdapterTablet extends SingleTypeAdapter<Sekolah> impleme
         };
     }
 
-    @java.lang.Override
+    @Override
     protected void update(final int position, final Sekolah item) {
 
         Picasso.with(BootstrapApplication.getInstance()).load(item.getAvatarUrl()).placeholder(R.drawable.iconsekolah)
