@@ -194,7 +194,7 @@ public class BootstrapAuthenticatorActivity extends ActionBarAccountAuthenticato
 
     private TextWatcher validationTextWatcher() {
         return new TextWatcherAdapter() {
-            public void afterTextChanged(final Editable gitDirEditText) {
+            public void afterTextChanged(final Editable editable) {
                 updateUIWithValidation();
             }
         };

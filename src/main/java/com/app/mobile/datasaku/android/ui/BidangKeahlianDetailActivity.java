@@ -140,10 +140,8 @@ public class BidangKeahlianDetailActivity extends BootstrapActivity {
         spec = host.newTabSpec("Detail Data");
         spec.setContent(R.id.tab2);
         spec.setIndicator("Detail Data");
-        LinearLayout mainmenu = (LinearLayout) findViewById(R.id.bidang_tab1_container);
-        mainContainerTab1 = mainmenu;
-        mainmenu = (LinearLayout) findViewById(R.id.bidang_tab2_container);
-        mainContainerTab2 = mainmenu;
+        mainContainerTab1 = (LinearLayout) findViewById(R.id.bidang_tab1_container);
+        mainContainerTab2 = (LinearLayout) findViewById(R.id.bidang_tab2_container);
         host.addTab(spec);
         // loadProfilUmumBidangKeahlian below reads provinsi and bidangKeahlian, so this screen
         // expects both extras: a Provinsi and the Integer position of the bidang in its list.

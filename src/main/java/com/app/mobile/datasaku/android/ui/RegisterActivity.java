@@ -116,7 +116,6 @@ public class RegisterActivity extends BootstrapActivity {
         // Requires the theme to supply a support action bar, because it is dereferenced straight
         // away.
         ActionBar actionBar = this.getSupportActionBar();
-        getSupportActionBar();
 
         actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         LayoutInflater inflator = LayoutInflater.from(this);

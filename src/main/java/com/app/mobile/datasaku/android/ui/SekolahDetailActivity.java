@@ -313,12 +313,12 @@ public class SekolahDetailActivity extends BootstrapActivity{
 
 
         SekolahDetail infojurusan = new SekolahDetail("Paket Keahlian");
-        String nilai="";
+        String keterangan="";
 
         if(sekolah.getJurusan() != null){
             for(int i=0; i < sekolah.getJurusan().size(); i++){
-                nilai = sekolah.getJurusan().get(i).getNama()+ "\nAkreditasi : "+sekolah.getJurusan().get(i).getAkreditasi();
-                infojurusan.NewData(nilai,sekolah.getJurusan().get(i).getJmlsiswa() + " Siswa" );
+                keterangan = sekolah.getJurusan().get(i).getNama()+ "\nAkreditasi : "+sekolah.getJurusan().get(i).getAkreditasi();
+                infojurusan.NewData(keterangan,sekolah.getJurusan().get(i).getJmlsiswa() + " Siswa" );
                 // Numbering in the copied text starts at 1, e.g. the first jurusan is written as
                 // "1. <nama> : <jmlsiswa>".
                 copyText=copyText+String.valueOf(i+1)+". "+sekolah.getJurusan().get(i).getNama()+" : "+sekolah.getJurusan().get(i).getJmlsiswa().toString()+ "\n";
@@ -481,10 +481,9 @@ public class SekolahDetailActivity extends BootstrapActivity{
         Open the dialer with the given phone number
          */
 
-        String number = phoneNumber;
         // ACTION_DIAL only opens the dialer with the number filled in. The user still places the
         // call, so no call permission is needed.
-        Intent callIntent = new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", number, null));
+        Intent callIntent = new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", phoneNumber, null));
         startActivity(callIntent);
 
     }
@@ -644,7 +643,7 @@ public class SekolahDetailActivity extends BootstrapActivity{
         // The bound is inclusive, so getKeterangan() and getNilai() are read at index jmlData as
         // well and both arrays need at least jmlData + 1 slots. With jmlData 3, indexes 0 to 3 are
         // read.
-        for (Integer i = 0; i <= jmlData; i++) {
+        for (int i = 0; i <= jmlData; i++) {
 
 			/*
 			 * set data variable

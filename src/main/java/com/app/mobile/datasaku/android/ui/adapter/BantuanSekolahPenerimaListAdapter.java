@@ -42,14 +42,14 @@ public class BantuanSekolahPenerimaListAdapter extends SingleTypeAdapter<Sekolah
      * Create school list adapter
      *
      * @param inflater
-     * @param selectedRepositories list of
+     * @param items list of
      * schools to display
      */
     public BantuanSekolahPenerimaListAdapter(LayoutInflater inflater,
-                                             List<Sekolah> selectedRepositories, BantuanDetailProvinsiActivity slf) {
+                                             List<Sekolah> items, BantuanDetailProvinsiActivity slf) {
         super(inflater, R.layout.sekolah_list_item);
 
-        setItems(selectedRepositories);
+        setItems(items);
         this.slf = slf;
     }
 

@@ -18,15 +18,15 @@ public class BidangListAdapter extends SingleTypeAdapter<BidangKeahlian> {
      * Create field of expertise list adapter
      *
      * @param inflater
-     * @param selectedRepositories list of
+     * @param items list of
      * fields of expertise to display
      */
     public BidangListAdapter(LayoutInflater inflater,
-                                             List<BidangKeahlian> selectedRepositories) {
+                                             List<BidangKeahlian> items) {
         // spinner_list_item has a single text view, tv_spinner_id, which is index 0 in update.
         super(inflater, R.layout.spinner_list_item);
 
-        setItems(selectedRepositories);
+        setItems(items);
     }
 
     /* (non-Javadoc)

@@ -20,15 +20,15 @@ public class DaftarBantuanListAdapter extends SingleTypeAdapter<Bantuan> {
      * Create aid list adapter
      *
      * @param inflater
-     * @param selectedRepositories list of
+     * @param items list of
      * aid programs to display
      */
     public DaftarBantuanListAdapter(LayoutInflater inflater,
-                                    List<Bantuan> selectedRepositories, MenuBantuanActivity blf
+                                    List<Bantuan> items, MenuBantuanActivity blf
     ) {
         super(inflater, R.layout.bantuan_daftar_list_item);
         this.blf = blf;
-        setItems(selectedRepositories);
+        setItems(items);
     }
 
     /* (non-Javadoc)

@@ -17,15 +17,15 @@ public class DetailBantuanListAdapter extends SingleTypeAdapter<Bantuan> {
      * Create aid detail list adapter
      *
      * @param inflater
-     * @param selectedRepositories list of
+     * @param items list of
      * aid details to display
      */
     public DetailBantuanListAdapter(LayoutInflater inflater,
-                                      List<Bantuan> selectedRepositories
+                                      List<Bantuan> items
     ) {
         super(inflater, R.layout.detail_bantuan_list_item);
 
-        setItems(selectedRepositories);
+        setItems(items);
     }
     /* (non-Javadoc)
      * @see com.app.mobile.datasaku.android.util.SingleTypeAdapter#getChildViewIds()

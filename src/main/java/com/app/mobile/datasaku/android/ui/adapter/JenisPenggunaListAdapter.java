@@ -16,15 +16,15 @@ public class JenisPenggunaListAdapter extends SingleTypeAdapter<String> {
      * Create user type list adapter
      *
      * @param inflater
-     * @param selectedRepositories list of
+     * @param items list of
      *                             user types to display
      */
     public JenisPenggunaListAdapter(LayoutInflater inflater,
-                                    List<String> selectedRepositories) {
+                                    List<String> items) {
         // Items are plain strings, with no id field to override getItemId with.
         super(inflater, R.layout.jenis_pengguna_list_item_layout);
 
-        setItems(selectedRepositories);
+        setItems(items);
     }
 
     /* (non-Javadoc)

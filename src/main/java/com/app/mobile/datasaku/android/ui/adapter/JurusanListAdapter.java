@@ -18,15 +18,15 @@ public class JurusanListAdapter extends SingleTypeAdapter<Jurusan> {
      * Create major list adapter
      *
      * @param inflater
-     * @param selectedRepositories list of
+     * @param items list of
      * majors to display
      */
     public JurusanListAdapter(LayoutInflater inflater,
-                                            List<Jurusan> selectedRepositories) {
+                                            List<Jurusan> items) {
         // spinner_list_item has a single text view, tv_spinner_id, used as index 0 below.
         super(inflater, R.layout.spinner_list_item);
 
-        setItems(selectedRepositories);
+        setItems(items);
     }
 
     /* (non-Javadoc)

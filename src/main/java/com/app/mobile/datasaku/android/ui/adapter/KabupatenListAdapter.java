@@ -18,15 +18,15 @@ public class KabupatenListAdapter extends SingleTypeAdapter<Kabupaten> {
      * Create regency list adapter
      *
      * @param inflater
-     * @param selectedRepositories list of
+     * @param items list of
      * regencies to display
      */
     public KabupatenListAdapter(LayoutInflater inflater,
-                                                List<Kabupaten> selectedRepositories) {
+                                                List<Kabupaten> items) {
         // spinner_list_item has a single text view, tv_spinner_id, used as index 0 below.
         super(inflater, R.layout.spinner_list_item);
 
-        setItems(selectedRepositories);
+        setItems(items);
     }
 
     /* (non-Javadoc)

@@ -27,15 +27,15 @@ public class ProfileKabupatenListAdapter extends SingleTypeAdapter<Kabupaten> {
      * Create regency profile list adapter
      *
      * @param inflater
-     * @param spinner_list
+     * @param items
      */
     public ProfileKabupatenListAdapter(LayoutInflater inflater,
-                                       List<Kabupaten> spinner_list, ProvinsiDetailActivity pda) {
+                                       List<Kabupaten> items, ProvinsiDetailActivity pda) {
         super(inflater, R.layout.kabupaten_profile_list_item);
 
         this.pda = pda;
 
-        setItems(spinner_list);
+        setItems(items);
     }
 
     /* (non-Javadoc)

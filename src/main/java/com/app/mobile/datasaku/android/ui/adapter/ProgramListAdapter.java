@@ -18,15 +18,15 @@ public class ProgramListAdapter extends SingleTypeAdapter<ProgramKeahlian> {
      * Create expertise program list adapter
      *
      * @param inflater
-     * @param selectedRepositories list of
+     * @param items list of
      * expertise programs to display
      */
     public ProgramListAdapter(LayoutInflater inflater,
-                                             List<ProgramKeahlian> selectedRepositories) {
+                                             List<ProgramKeahlian> items) {
         // spinner_list_item has a single text view, tv_spinner_id, used as index 0 below.
         super(inflater, R.layout.spinner_list_item);
 
-        setItems(selectedRepositories);
+        setItems(items);
     }
 
     /* (non-Javadoc)

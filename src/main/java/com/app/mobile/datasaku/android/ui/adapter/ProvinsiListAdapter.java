@@ -18,15 +18,15 @@ public class ProvinsiListAdapter extends SingleTypeAdapter<Provinsi> {
      * Create province list adapter
      *
      * @param inflater
-     * @param selectedRepositories list of
+     * @param items list of
      * provinces to display
      */
     public ProvinsiListAdapter(LayoutInflater inflater,
-                                               List<Provinsi> selectedRepositories) {
+                                               List<Provinsi> items) {
         // spinner_list_item has a single text view, tv_spinner_id, used as index 0 below.
         super(inflater, R.layout.spinner_list_item);
 
-        setItems(selectedRepositories);
+        setItems(items);
     }
 
     /* (non-Javadoc)

@@ -23,9 +23,9 @@ public class RekapProvinsiListAdapter extends SingleTypeAdapter<Provinsi> {
     protected MenuRekapProvinsiActivity plf;
 
     public RekapProvinsiListAdapter(final LayoutInflater inflater, final List<Provinsi> items,
-                                    MenuRekapProvinsiActivity fragment) {
+                                    MenuRekapProvinsiActivity activity) {
         super(inflater, R.layout.provinsi_list_item);
-        plf  = fragment;
+        plf  = activity;
         setItems(items);
 
     }

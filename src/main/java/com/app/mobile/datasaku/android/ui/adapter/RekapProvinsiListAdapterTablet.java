@@ -24,9 +24,9 @@ public class RekapProvinsiListAdapterTablet extends SingleTypeAdapter<Provinsi> 
     protected MenuRekapProvinsiActivity plf;
 
     public RekapProvinsiListAdapterTablet(final LayoutInflater inflater, final List<Provinsi> items,
-                                    MenuRekapProvinsiActivity fragment) {
+                                    MenuRekapProvinsiActivity activity) {
         super(inflater, R.layout.provinsi_list_item_tablet);
-        plf  = fragment;
+        plf  = activity;
         setItems(items);
 
     }

@@ -28,10 +28,10 @@ public class SekolahListAdapter extends SingleTypeAdapter<Sekolah> implements Vi
     protected MenuSekolahActivity slf;
 
     public SekolahListAdapter(final LayoutInflater inflater, final List<Sekolah> items,
-                              MenuSekolahActivity fragment) {
+                              MenuSekolahActivity activity) {
         super(inflater, R.layout.sekolah_list_item);
         setItems(items);
-        slf  = fragment;
+        slf  = activity;
 
 
     }

@@ -28,10 +28,10 @@ public class SekolahListAdapterTablet extends SingleTypeAdapter<Sekolah> impleme
     protected MenuSekolahActivity slf;
 
     public SekolahListAdapterTablet(final LayoutInflater inflater, final List<Sekolah> items,
-                              MenuSekolahActivity fragment) {
+                              MenuSekolahActivity activity) {
         super(inflater, R.layout.sekolah_list_item_tablet);
         setItems(items);
-        slf  = fragment;
+        slf  = activity;
 
 
     }

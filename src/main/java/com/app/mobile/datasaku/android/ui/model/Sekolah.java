@@ -243,8 +243,8 @@ public class Sekolah implements Serializable{
 	public List<Rangkuman> getRangkuman2() {
 		return rangkuman2;
 	}
-	public void setRangkumen2(List<Rangkuman> rangkumen2) {
-		this.rangkuman2 = rangkumen2;
+	public void setRangkuman2(List<Rangkuman> rangkuman2) {
+		this.rangkuman2 = rangkuman2;
 	}
 	public List<Bantuan> getBantuan() {
 		return bantuan;
