@@ -6,7 +6,7 @@ import android.os.Build;
 import android.telephony.TelephonyManager;
 
 /**
- * Builds the User-Agent the app sends: app name and version, Android version and device.
+ * Builds the User-Agent the app sends: package name and version, Android version and device.
  */
 public class UserAgentProvider {
 

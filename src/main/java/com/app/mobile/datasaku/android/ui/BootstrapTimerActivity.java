@@ -1,7 +1,7 @@
 package com.app.mobile.datasaku.android.ui;
 
 /**
- * A fragment activity that the timer screens extend.
+ * A fragment activity for timer screens to extend.
  */
 public abstract class BootstrapTimerActivity extends BootstrapFragmentActivity {
 }

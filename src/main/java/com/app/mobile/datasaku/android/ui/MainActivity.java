@@ -864,7 +864,7 @@ public class MainActivity extends BootstrapActivity {
 			}
 
 			// Rebinding happens in onFinally, so the kabupaten spinner is rebound whether the
-			// fetch succeeded or failed. The first fetch, from onCreate, ends before any search
+			// fetch succeeded or failed. The first fetch, from onCreate, may end before any search
 			// panel has built that spinner.
 			@Override
 			protected void onFinally() throws RuntimeException {

@@ -28,7 +28,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 /**
- * Lists help entries (Bantuan) through a support Loader with id 0. A swipe on the list restarts
+ * Lists aid programmes (Bantuan) through a support Loader with id 0. A swipe on the list restarts
  * that same loader to fetch again.
  */
 public class MenuBantuanActivity extends BootstrapActivity implements LoaderManager.LoaderCallbacks<List<Bantuan>> {

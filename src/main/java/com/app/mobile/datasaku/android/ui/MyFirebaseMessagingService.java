@@ -181,7 +181,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         remoteViews.setTextViewText(R.id.title, judul);
         Notification noti = notiBuilder.build();
 
-        // Reassign the content view.
+        // Reassign the expanded view.
         noti.bigContentView = remoteViews;
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 

@@ -982,8 +982,8 @@ public class ProvinsiDetailActivity extends BootstrapActivity {
                 rehab.setText(String.format("%,.0f", (double) usulan.getRehab()) + " ruang");
 
                 layout.setBackgroundColor(ContextCompat.getColor(getApplicationContext(), R.color.white));
-                // The table is inserted at position 0 so it sits above the Snackbar's own empty
-                // message view.
+                // The table is inserted at position 0, before the Snackbar's own empty message
+                // view.
                 layout.addView(tabel, 0);
 
                 // The flag and reference are cleared on every kind of dismissal, including swipes
