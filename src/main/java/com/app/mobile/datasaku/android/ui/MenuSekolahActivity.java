@@ -805,8 +805,6 @@ public class MenuSekolahActivity extends BootstrapActivity implements LoaderMana
      */
     public void GetDataBidang(final int level, final String id) {
 
-            final int levelData = level;
-            final String dataId = id;
             if(authenticationTaskUmum != null) {
                 authenticationTaskUmum = null;
 
@@ -815,18 +813,18 @@ public class MenuSekolahActivity extends BootstrapActivity implements LoaderMana
                 @Override
                 public Boolean call() throws Exception {
 
-                    if (levelData==1){
+                    if (level==1){
                         dataBidangKeahlian = bootstrapService.getBidangKeahlian();
 
                     }
                     else
-                        if (levelData==2){
-                            dataProgramKeahlian = bootstrapService.getProgramKeahlian(dataId);
+                        if (level==2){
+                            dataProgramKeahlian = bootstrapService.getProgramKeahlian(id);
 
                         }
                         else
-                            if (levelData==3){
-                            dataPaketKeahlian = bootstrapService.getDaftarJurusan(dataId);
+                            if (level==3){
+                            dataPaketKeahlian = bootstrapService.getDaftarJurusan(id);
 
                             }
 
@@ -854,17 +852,17 @@ public class MenuSekolahActivity extends BootstrapActivity implements LoaderMana
                 public void onSuccess(Boolean authSuccess) {
 
                     // Each level rebinds only its own spinner, from the list its call just filled.
-                    if (levelData==1){
+                    if (level==1){
                         reBindBidangKeahlianAdapter();
 
                     }
                     else
-                        if (levelData==2){
+                        if (level==2){
                             reBindProgramKeahlianAdapter();
 
                         }
                     else
-                        if (levelData==3){
+                        if (level==3){
                             reBindBidangPaketAdapter();
 
                         }
